@@ -1,0 +1,10 @@
+package com.branenex.video.download.callback;
+
+/**
+ * Marker interface.
+ */
+
+public interface ListenerMarker
+{
+
+}
