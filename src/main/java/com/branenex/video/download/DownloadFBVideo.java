@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Lists the files in the app-named download folder and opens the tapped one in StreamVideo.
+ * Lists the files in the app-named download folder and opens the tapped one in OfflineVideoPlayActivity.
  */
 public class DownloadFBVideo extends e_2 {
 
@@ -89,11 +89,11 @@ public class DownloadFBVideo extends e_2 {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent stremIntent = new Intent(DownloadFBVideo.this, StreamVideo.class);
+                Intent stremIntent = new Intent(DownloadFBVideo.this, OfflineVideoPlayActivity.class);
 
                 // The adapter was built from this same list in the same order, so position picks
                 // the tapped file's path.
-                stremIntent.putExtra("vidUrl", filePaths.get(position));
+                stremIntent.putExtra("videoPath", filePaths.get(position));
                 startActivity(stremIntent);
 
             }

@@ -190,14 +190,14 @@ public class MainActivity extends android.support.v7.app.e_2 {
                         app.showInterstitialAd();
                         break;
                     case 3:
-                        startActivity(new Intent(MainActivity.this, FBVideoDownload.class));
+                        startActivity(new Intent(MainActivity.this, DownloadFBVideo.class));
                         app.showInterstitialAd();
                         break;
                     case 4:
                         startActivity(new Intent(MainActivity.this, MusicallyVideo.class));
                         app.showInterstitialAd();
                         break;
-                    case 5: startActivity(new Intent(MainActivity.this, OfflineVideoActivity.class));
+                    case 5: startActivity(new Intent(MainActivity.this, DownloadFBVideo.class));
                         app.showInterstitialAd();
                         break;
                     // The market: scheme needs an app that handles it. Without one, startActivity

@@ -214,17 +214,17 @@ public class DailySearchVideo extends j implements
         tutorialPrefs = new AppPreferences(n());
 
         // Show the search tutorial only until it has been dismissed once
-        if (tutorialPrefs.getSearchTutorialState() == 0) {
+        if (tutorialPrefs.getTutorialCount() == 0) {
             new com.d.a.c_2(n()).a(com.d.a.b_2.a(viewRect, "Search Any Video",
                     "You can search any video by typing keyword.").c(true).a(drawable).i(4)).a(new com.d.a.c_2.a_2() {
                 @Override
                 public void a() {
-                    tutorialPrefs.setSearchTutorialShown();
+                    tutorialPrefs.markSearchTutorialShown();
                 }
 
                 @Override
                 public void a(com.d.a.b_2 viewTarget) {
-                    tutorialPrefs.setSearchTutorialShown();
+                    tutorialPrefs.markSearchTutorialShown();
                 }
 
                 @Override

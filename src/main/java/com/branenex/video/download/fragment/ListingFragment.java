@@ -92,6 +92,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
                 presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, nextPageToken, flag);
             }
         };
+        rvListing.a(scrollListener);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @SuppressLint("WrongConstant")
@@ -194,7 +195,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
                 .putExtra("ID", searchItem.getId().getVideoId())
                 .putExtra("TITLE", searchItem.getSnippet().getTitle())
                 .putExtra("flag",flag)
-                .putExtra("IMG", searchItem.getSnippet().getThumbnails().getDefault().getUrl())
+                .putExtra("IMG", searchItem.getSnippet().getThumbnails().getHigh().getUrl())
                 .putExtra("query", query)
                 .putExtra("IS_FULL_SCREEN",fullScreen)
                 .putExtra("isFromFragment",0);

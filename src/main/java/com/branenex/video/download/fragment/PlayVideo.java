@@ -107,7 +107,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     private String currentTitle;
     private String isFullScreen;
     private String youtubeWatchPrefix;
-    private DownloadDialogFragment downloadDialog;
+    private DownloadDailyMotionVideoDialog downloadDialog;
     private LinearLayoutManager layoutManager;
     private RelatedVideosAdapter relatedAdapter;
     private RelatedVideoAdapter shortsAdapter;
@@ -201,7 +201,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     /**
      * Looks for <external storage>/<app_name>/<currentTitle>.mp4, e.g. a title "Song" gives
      * ".../<app_name>/Song.mp4". If that file exists it is shared at once. Otherwise the download
-     * dialog is opened with the watch URL, the title and the same status value.
+     * dialog is opened with the stream URL the player uses, the title and the same status value.
      */
     private void shareVia(int status) {
 
@@ -224,7 +224,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
             Bundle params = new Bundle();
             params.putString("CLICK_VIDEO_SHARE", currentVideoId);
 
-            downloadDialog = DownloadDialogFragment.newInstance(youtubeWatchPrefix + currentVideoId, currentTitle, status);
+            downloadDialog = DownloadDailyMotionVideoDialog.newInstance(videoUrl, currentTitle, status);
             downloadDialog.b(true);
             downloadDialog.a(this.f(), "showSpeed");
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows a thumbnail and title for each SearchItem. The adapter keeps the caller's list rather than
  * a copy, so changes made there change what is displayed.
  */
-public class RelatedVideosAdapter extends RecyclerView.Adapter {
+public class RelatedVideosAdapter extends RecyclerView.a_2 {
 
     private final Context context;
     private final CardItemListener clickListener;
@@ -57,10 +57,10 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter {
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.a);
 
-        // Every step of getSnippet().getThumbnails().getPreview().getUrl() must be non-null, or
+        // Every step of getSnippet().getThumbnails().getMedium().getUrl() must be non-null, or
         // binding throws.
         Glide.with(context)
-                .load(items.get(position).getSnippet().getThumbnails().getPreview().getUrl())
+                .load(items.get(position).getSnippet().getThumbnails().getMedium().getUrl())
                 .apply(new RequestOptions().apply(options).priority(Priority.HIGH)).transition(DrawableTransitionOptions.c())
                 .into(holder.thumbnail);
         holder.title.setText(items.get(position).getSnippet().getTitle());
@@ -69,7 +69,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.x holder, int position) {
         bindItem((RelatedVideoViewHolder) holder, position);
     }
 
@@ -87,7 +87,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -95,7 +95,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter {
      * Looks up its views once per inflated row. The card is handed to the click listener together
      * with the item.
      */
-    class RelatedVideoViewHolder extends RecyclerView.ViewHolder {
+    class RelatedVideoViewHolder extends RecyclerView.x {
 
         private final View divider;
         private final ImageView thumbnail;

@@ -116,9 +116,10 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
 
                 // Asks for 50 more results after the stored token. The spinner is switched on only
                 // if it is not already showing.
-                presenter.fetchVideos(query, "50", "snippet", ApiConstants.API_KEY, nextPageToken, flag);
+                presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, nextPageToken, flag);
             }
         };
+        rvListing.a(scrollListener);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @SuppressLint("WrongConstant")
@@ -131,7 +132,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
 
                     pendingRefresh = 1;
 
-                    presenter.fetchVideos(query, "25", "snippet", ApiConstants.API_KEY, "", flag);
+                    presenter.requestSearch(query, "25", "snippet", ApiConstants.API_KEY, "", flag);
                 } else {
                     // When offline no result callback follows, so the spinner is stopped here.
                     swipeRefresh.setRefreshing(false);
@@ -152,7 +153,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
         adapter = new VideoListAdapter(n(), items, this,app);
-        AdWrapperAdapter wrapperAdapter = AdWrapperAdapter.Builder.newBuilder(n().getString(R.string.facebook_native_ad), adapter, app.getAdSettings())
+        AdWrapperAdapter wrapperAdapter = AdWrapperAdapter.Builder.newBuilder(n().getString(R.string.facebook_native_ad), adapter, app.getAdManager())
                 .setAdsEnabled(false)
                 .build();
         rvListing.setAdapter(wrapperAdapter);
@@ -182,7 +183,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(true);
                     }
-                    presenter.fetchVideos(query, "50", "snippet", ApiConstants.API_KEY, "", flag);
+                    presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, "", flag);
                 } else {
                     if (relNoNetworkError.getVisibility() == View.VISIBLE)
                         relNoNetworkError.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
                 .putExtra("ID", item.getId().getVideoId())
                 .putExtra("TITLE", item.getSnippet().getTitle())
                 .putExtra("flag", flag)
-                .putExtra("IMG", item.getSnippet().getThumbnails().getDefault().getUrl())
+                .putExtra("IMG", item.getSnippet().getThumbnails().getHigh().getUrl())
                 .putExtra("query", query)
                 .putExtra("IS_FULL_SCREEN", isFullScreen)
                 .putExtra("isFromFragment", 1);
@@ -319,7 +320,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
                 swipeRefresh.setRefreshing(true);
             }
 
-            presenter.fetchVideos(query, "50", "snippet", ApiConstants.API_KEY, "", flag);
+            presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, "", flag);
         } else {
             if (relNoNetworkError.getVisibility() == View.VISIBLE)
                 relNoNetworkError.setVisibility(View.GONE);

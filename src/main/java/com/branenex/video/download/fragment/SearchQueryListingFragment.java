@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.branenex.video.download.facebook.R;
 import com.branenex.video.download.callback.CardItemListener;
+import com.branenex.video.download.model.ResultPage;
 import com.branenex.video.download.model.SearchItem;
 import com.branenex.video.download.util.ApiConstants;
 import com.branenex.video.download.util.EndlessScrollListener;
@@ -90,7 +91,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
                             searchActive = 1;
                             txtError.setText("Keep calm !! \n and \n seat back, we are searching");
                             // First search page: 25 results, no page token, flag "0".
-                            presenter.fetchVideos(currentQuery, "25", "snippet", ApiConstants.API_KEY, "", "0");
+                            presenter.requestSearch(currentQuery, "25", "snippet", ApiConstants.API_KEY, "", "0");
                         } else {
                             Toast.makeText(n(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
@@ -120,7 +121,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
                 }
 
                 // Load-more asks for 10 results after the stored token.
-                presenter.fetchVideos(currentQuery, "10", "snippet", ApiConstants.API_KEY, nextPageToken, "0");
+                presenter.requestSearch(currentQuery, "10", "snippet", ApiConstants.API_KEY, nextPageToken, "0");
             }
         };
 
@@ -135,7 +136,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
                 // gesture is stopped.
                 if (!edtSearch.getText().toString().isEmpty()) {
                     pendingRefresh = 1;
-                    presenter.fetchVideos(currentQuery, "25", "snippet", ApiConstants.API_KEY, "", "0");
+                    presenter.requestSearch(currentQuery, "25", "snippet", ApiConstants.API_KEY, "", "0");
                 } else {
                     if (swipeRefresh.b()) {
                         swipeRefresh.setRefreshing(false);
@@ -206,6 +207,28 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
 
         e(true);
 
+    }
+
+    /**
+     * Hides the message panel and adds the page's items, after clearing the list when the page
+     * answers a new search or a refresh. The page's token is sent by the next load-more.
+     */
+    @Override
+    public void onPageLoaded(ResultPage resultPage, String currentQuery) {
+        if (msgLayout.getVisibility() == View.VISIBLE) {
+            msgLayout.setVisibility(View.GONE);
+        }
+        if (swipeRefresh.b()) {
+            swipeRefresh.setRefreshing(false);
+        }
+        if (pendingRefresh == 1 || searchActive == 1) {
+            items.clear();
+            pendingRefresh = 0;
+            searchActive = 0;
+        }
+        items.addAll(resultPage.getItems());
+        adapter.e();
+        nextPageToken = resultPage.getNextPageToken();
     }
 
     /**

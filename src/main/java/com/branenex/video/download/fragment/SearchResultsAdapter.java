@@ -65,7 +65,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
     private void bindData(SearchResultViewHolder holder, final int position) {
         Calendar calendar = Calendar.getInstance();
         // getSnippet() must be non-null for every item, or binding throws.
-        calendar.setTime(items.get(position).getSnippet().getDate());
+        calendar.setTime(items.get(position).getSnippet().getPublishedAt());
         holder.title.setText(items.get(position).getSnippet().getTitle());
 
     }

@@ -108,7 +108,7 @@ public class VideoListAdapter extends RecyclerView.a_2
                 .a(com.a.a.c.b_2.PREFER_ARGB_8888)
                 .b(com.a.a.c.b.i.a);
         com.a.a.c_2.b(context)
-                .a(items.get(position).getSnippet().getThumbnails().getPreview().getUrl())
+                .a(items.get(position).getSnippet().getThumbnails().getMedium().getUrl())
                 .a(new com.a.a.g.e_2().a(options).a(g_2.HIGH))
                 .a(com.a.a.c.d.c.c_2.c())
                 .a(holder.thumbnail);

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for Audience Network's AdSize under its shrunk name ({@code f_2.c}). */
+public class f_2 extends AdSize {
+}

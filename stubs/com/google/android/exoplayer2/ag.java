@@ -1,0 +1,5 @@
+package com.google.android.exoplayer2;
+
+/** Stand-in for ExoPlayer's Timeline (shrunk name), written from this app's listener overrides; never sent. */
+public class ag {
+}

@@ -1,0 +1,13 @@
+package e.b;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stand-in for Retrofit 2's @POST, written from this app's calls: a POST request to the relative path a. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface n {
+    String a() default "";
+}

@@ -1,0 +1,12 @@
+package e.b;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stand-in for Retrofit 2's @Url, written from this app's calls: the argument is the request's URL, resolved against the base URL. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface v {
+}
