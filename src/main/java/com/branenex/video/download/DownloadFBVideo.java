@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Lists the files in the app-named download folder and opens the tapped one in OfflineVideoPlayActivity.
+ * Lists the files in the app-named download folder and opens the tapped one in
+ * OfflineVideoPlayActivity.
  */
 public class DownloadFBVideo extends e_2 {
 
