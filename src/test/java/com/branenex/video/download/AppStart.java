@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.onesignal.aj;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): plays the device and the launcher. It starts the stub server,
  * points the routing setting at it, starts an activity of the app (SplashScreen by default, or
- * -Dactivity=Name with -Dextras=KEY=value,KEY=i:12), follows the activities the app starts, waits
+ * -Dactivity=Name with -Dextras=KEY=value,KEY=i:12 and -Ddata=URI), with -Dnotification=JSON hands the
+ * push service's tapped notification in, follows the activities the app starts, waits
  * -Dseconds=N for the network, then prints the texts on screen and writes a screenshot to
  * target/screenshots/. Not part of the test suite: run with -Dtest=AppStart.
  */
@@ -39,7 +44,7 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("stub server: " + StubServer.start());
         String name = System.getProperty("activity", "SplashScreen");
-        Class<?> cls = Class.forName(name.contains(".") ? name : "com.branenex.video.download." + name);
+        Class<?> cls = Class.forName(name.startsWith("com.") ? name : "com.branenex.video.download." + name);
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(",")) {
             int eq = extra.indexOf('=');
@@ -48,12 +53,15 @@ public class AppStart {
             if (value.startsWith("i:")) intent.putExtra(extra.substring(0, eq), Integer.parseInt(value.substring(2)));
             else intent.putExtra(extra.substring(0, eq), value);
         }
+        if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        if (System.getProperty("notification") != null) aj.notificationOpened(new JSONObject(System.getProperty("notification")));
         long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("seconds", "4"));
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) System.out.println("started: " + next);
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 System.out.println("started: " + next.getComponent().getClassName());
