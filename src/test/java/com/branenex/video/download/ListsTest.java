@@ -3,6 +3,7 @@ package com.branenex.video.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.branenex.video.download.facebook.R;
 import com.branenex.video.download.fragment.PlayVideo;
@@ -51,44 +53,44 @@ public class ListsTest {
         Device.server();
     }
 
-    static MainActivity launch() {
+    private static MainActivity launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /** The list on the shown page below root: the RecyclerView's framework list. */
-    static ListView list(View root) {
+    private static ListView list(View root) {
         return (ListView) Device.shown(root, RecyclerView.class).get(0).getChildAt(0);
     }
 
     /** Row position of the list, as the list makes it. */
-    static View row(ListView list, int position) {
+    private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View row, int id) {
+    private static String text(View row, int id) {
         TextView view = row.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
-    static void tap(View root, String text) {
+    private static void tap(View root, String text) {
         Device.shown(root, TextView.class).stream().filter(v -> v.getText().toString().equals(text))
                 .findFirst().get().performClick();
         Device.idleFor(50);
     }
 
-    static JSONArray saved(String query) throws Exception {
+    private static JSONArray saved(String query) throws Exception {
         return new JSONArray(new String(Files.readAllBytes(new File(Device.appDir(), query + ".json").toPath()), StandardCharsets.UTF_8));
     }
 
-    static void online(boolean up) {
+    private static void online(boolean up) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(up ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
     }
 
     /** A finger dragging the list down from near its top, as a user pulls to refresh. */
-    static void pull(View page) {
+    private static void pull(View page) {
         View swipe = Device.shown(page, SwipeRefreshLayout.class).get(0);
         long t = SystemClock.uptimeMillis();
         float x = swipe.getWidth() / 2f;
@@ -98,6 +100,25 @@ public class ListsTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, ys[i], 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 300, 0));
+    }
+
+    /** Drawer entry 1 shows the category pager and binds the tab strip to it. */
+    private static ViewPager categories(MainActivity main) {
+        ListView drawer = main.findViewById(R.id.listViewDrawer);
+        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+        return main.findViewById(R.id.catViewPager);
+    }
+
+    /** The texts of the list's rows, null for an ad row. */
+    private static List<String> rows(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) texts.add(text(row(list, i), id));
+        return texts;
+    }
+
+    /** The pager's shown page. */
+    private static View page(ViewPager pager) {
+        return (View) list(pager).getParent().getParent().getParent();
     }
 
     @Test
@@ -115,14 +136,15 @@ public class ListsTest {
         assertTrue(titles.contains(text(list.getChildAt(0), R.id.txtTitle)));
         assertTrue(Device.idleUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null));
 
+        // the end of the list appends the next answer; a pull replaces the rows
         list.setSelection(list.getCount() - 1);
         assertTrue(Device.idleUntil(() -> list.getCount() == 24));
-
         list.setSelection(0);
         Device.idleFor(100);
         pull(page);
         assertTrue(Device.idleUntil(() -> list.getCount() == 12));
 
+        // offline, the next page fails: the error panel shows; its Refresh loads again (appended)
         online(false);
         list.setSelection(list.getCount() - 1);
         View panel = page.findViewById(R.id.relNoNetworkError);
@@ -132,13 +154,6 @@ public class ListsTest {
         panel.findViewById(R.id.btnRefresh).performClick();
         assertTrue(Device.idleUntil(() -> list.isShown() && list.getCount() == 24));
         assertFalse(panel.isShown());
-    }
-
-    /** Drawer entry 1 shows the category pager and binds the tab strip to it. */
-    static ViewPager categories(MainActivity main) {
-        ListView drawer = main.findViewById(R.id.listViewDrawer);
-        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
-        return main.findViewById(R.id.catViewPager);
     }
 
     @Test
@@ -169,13 +184,6 @@ public class ListsTest {
         assertEquals(4, sad.getCount());
         assertEquals("Breakup Sad Song Status", text(sad.getChildAt(0), R.id.txtDesc));
         assertTrue(new File(Device.appDir(), "Sad.json").exists());
-    }
-
-    /** The texts of the list's rows, null for an ad row. */
-    static List<String> rows(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) texts.add(text(row(list, i), id));
-        return texts;
     }
 
     @Test
@@ -228,11 +236,6 @@ public class ListsTest {
         ListView related = (ListView) ((ViewGroup) player.findViewById(R.id.rvRelatedVideo)).getChildAt(0);
         assertTrue(Device.idleUntil(() -> related.getCount() == 9));
         assertEquals(expected, rows(related, R.id.txtTitle));
-    }
-
-    /** The pager's shown page. */
-    static View page(ViewPager pager) {
-        return (View) list(pager).getParent().getParent().getParent();
     }
 
     @Test
