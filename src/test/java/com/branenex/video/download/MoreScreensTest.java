@@ -1,0 +1,286 @@
+package com.branenex.video.download;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import com.branenex.video.download.facebook.R;
+import com.branenex.video.download.fragment.DailySearchVideo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-16: the Dailymotion search and player, MovieActivity, MainActivity's drawer, menu and Back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScanningMediaScanner.class)
+public class MoreScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String server;
+
+    @Before
+    public void setUp() {
+        server = Device.server();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        // the download sheet's task runs as a main-thread task, so the scan callback's posts keep their order
+        ShadowPausedAsyncTask.overrideExecutor(new Handler(Looper.getMainLooper())::post);
+    }
+
+    /** The shown TextView below root with exactly this text. */
+    private static TextView withText(View root, String text) {
+        return Device.shown(root, TextView.class).stream()
+                .filter(v -> v.getText().toString().equals(text)).findFirst().orElseThrow();
+    }
+
+    /** Runs the main looper one task at a time until the condition holds (catches a state the next task ends). */
+    private static boolean stepUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return true;
+    }
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+    }
+
+    private byte[] served(String path) throws Exception {
+        try (InputStream in = new URL(server + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private PlayDailyMotionVideo player(Intent intent) {
+        PlayDailyMotionVideo player = Robolectric.buildActivity(PlayDailyMotionVideo.class, intent).setup().get();
+        assertTrue(Device.idleUntil(() -> player.videoUrl != null));
+        return player;
+    }
+
+    private Intent playIntent(String id) {
+        return new Intent(app, PlayDailyMotionVideo.class).putExtra("ID", id).putExtra("TITLE", "Clip");
+    }
+
+    private static Intent inner(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void dailySearchPagesRefreshesAndItsCardPlaysAndSharesTheDownload() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DailySearchVideo search = new DailySearchVideo();
+        main.f().a().a(R.id.container, search).c();
+        main.getFragmentManager().executePendingTransactions();
+        ListView list = (ListView) ((ViewGroup) search.getView().findViewById(R.id.rvListing)).getChildAt(0);
+        SwipeRefreshLayout swipe = search.getView().findViewById(R.id.swipeRefresh);
+        // "Hindi Video Song" finds five clips (row 0 is the adapter's ad slot)
+        assertTrue(stepUntil(() -> list.getCount() == 5));
+        // the list's end asks for the next page at once: the spinner shows, nothing comes twice
+        assertTrue(stepUntil(swipe::isRefreshing));
+        assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
+        assertEquals(5, list.getCount());
+        assertTrue(Device.texts(list).contains("Romantic Hindi Song Dil Diyan"));
+        pullDown(swipe);
+        assertTrue(swipe.isRefreshing());
+        assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
+        assertEquals(5, list.getCount());
+
+        TextView card = withText(list, "Punjabi Video Song Bhangra Night");
+        View row = card;
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayDailyMotionVideo.class.getName(), play.getComponent().getClassName());
+        assertEquals("x7c3gh", play.getStringExtra("ID"));
+        assertEquals("Punjabi Video Song Bhangra Night", play.getStringExtra("TITLE"));
+
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        PlayDailyMotionVideo player = player(play);
+        assertTrue(Device.texts(player.findViewById(R.id.parentLayour)).contains("Punjabi Video Song Bhangra Night"));
+        player.findViewById(R.id.lnrWhatsapp).performClick();
+        Device.idleFor(200);
+        File saved = new File(Device.appDir(), "Punjabi Video Song Bhangra Night.mp4");
+        // this clip has an hq stream: those bytes are saved
+        assertArrayEquals(served("/media/x7c3gh/hq"), Files.readAllBytes(saved.toPath()));
+        assertEquals("Ready to share \ud83d\ude0e", ShadowToast.getTextOfLatestToast());
+        Intent share = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void playerSharesASavedFileAtOnceAndTogglesFullscreen() throws Exception {
+        File saved = new File(Device.appDir(), "Funny Cat Compilation.mp4");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1, 2, 3});
+        PlayDailyMotionVideo player = player(playIntent("x7d4ij"));
+
+        player.findViewById(R.id.lnrInsta).performClick();
+        assertTrue(Device.texts(player.getWindow().getDecorView()).contains("Instagram is not installed..."));
+        player.findViewById(R.id.lnrMore).performClick();
+        assertEquals("Already Exist", ShadowToast.getTextOfLatestToast());
+        assertEquals(Uri.fromFile(saved), inner(shadowOf(player).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(3, saved.length());
+
+        View playerView = player.findViewById(R.id.dm_player_web_view);
+        Button fullscreen = Device.shown(playerView, Button.class).get(0);
+        fullscreen.performClick();
+        assertEquals(View.GONE, player.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, playerView.getLayoutParams().height);
+        assertEquals("Exit fullscreen", fullscreen.getText().toString());
+        fullscreen.performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.getRequestedOrientation());
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+        assertEquals((int) (280 * player.getResources().getDisplayMetrics().density), params.height);
+        assertEquals(R.id.appbar, params.getRules()[RelativeLayout.BELOW]);
+        assertEquals("Fullscreen", fullscreen.getText().toString());
+    }
+
+    @Test
+    public void playerTakesTheLdStreamWhenHqIsNull() throws Exception {
+        PlayDailyMotionVideo player = player(playIntent("x7b2ef"));
+        player.findViewById(R.id.lnrMore).performClick();
+        Device.idleFor(200);
+        File saved = new File(Device.appDir(), "Romantic Hindi Song Dil Diyan.mp4");
+        assertArrayEquals(served("/media/x7b2ef/ld"), Files.readAllBytes(saved.toPath()));
+        assertEquals(Uri.fromFile(saved), inner(shadowOf(player).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void movieActivityDrawerGetsTheCategoriesSwapsTheListSharesAndBacksOut() {
+        MovieActivity movie = Robolectric.buildActivity(MovieActivity.class,
+                new Intent(app, MovieActivity.class).putExtra("title", "Movies")).setup().get();
+        DrawerLayout drawer = movie.findViewById(R.id.drawer_layout);
+        NavigationView nav = movie.findViewById(R.id.nav_view);
+        View container = movie.findViewById(R.id.container);
+        assertTrue(Device.idleUntil(() -> !Device.texts(container).isEmpty()));
+        assertTrue(Device.idleUntil(() -> nav.getMenu().size() > 7));
+
+        drawer.e(Gravity.START);
+        assertTrue(Device.texts(nav).containsAll(List.of("Categories", "Love", "Sad", "Birthday", "Friendship", "Punjabi")));
+        withText(nav, "Sad").performClick();
+        assertFalse(drawer.g(Gravity.START));
+        // the category's keyword, "Sad Breakup", is the new list's query
+        movie.getFragmentManager().executePendingTransactions();
+        assertEquals("Sad Breakup", movie.getFragmentManager().findFragmentById(R.id.container).getArguments().getString("QUERY"));
+        List<String> sad = List.of("Breakup Sad Song Status", "Tamil Sad Love Status", "Telugu Sorry Feeling Status", "Bengali Sad Lyrical Song");
+        assertTrue(Device.idleUntil(() -> Device.texts(container).containsAll(sad)));
+
+        drawer.e(Gravity.START);
+        withText(nav, "Share App").performClick();
+        Intent share = inner(shadowOf(movie).getNextStartedActivity());
+        assertEquals("https://play.google.com/store/apps/details?id=" + movie.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the list's search screen goes on the back stack; Back closes the drawer and pops it
+        movie.findViewById(R.id.fabSearch).performClick();
+        Device.idleFor(100);
+        assertEquals(1, movie.getFragmentManager().getBackStackEntryCount());
+        drawer.e(Gravity.START);
+        movie.onBackPressed();
+        Device.idleFor(100);
+        assertFalse(drawer.g(Gravity.START));
+        assertEquals(0, movie.getFragmentManager().getBackStackEntryCount());
+        assertFalse(movie.isFinishing());
+        movie.onBackPressed();
+        assertTrue(movie.isFinishing());
+    }
+
+    @Test
+    public void mainDrawerAndMenuStartTheStoreAndShareIntents() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = main.findViewById(R.id.listViewDrawer);
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        shadowOf(app).checkActivities(true);
+        drawer.performItemClick(null, 6, 6);
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(false);
+
+        // Rate, Share, More Apps: drawer entries 6, 7, 8, then the menu's items
+        List<List<Runnable>> ways = List.of(
+                List.of(() -> drawer.performItemClick(null, 6, 6), () -> drawer.performItemClick(null, 7, 7), () -> drawer.performItemClick(null, 8, 8)),
+                List.of(() -> menu.performIdentifierAction(R.id.mn_rate, 0), () -> menu.performIdentifierAction(R.id.mn_share, 0),
+                        () -> menu.performIdentifierAction(R.id.mn_more, 0)));
+        for (List<Runnable> taps : ways) {
+            taps.get(0).run();
+            assertEquals(Uri.parse("market://details?id=" + main.getPackageName()), shadowOf(main).getNextStartedActivity().getData());
+            taps.get(1).run();
+            assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
+                    inner(shadowOf(main).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT));
+            taps.get(2).run();
+            Intent more = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, more.getAction());
+            assertEquals(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"), more.getData());
+        }
+    }
+
+    @Test
+    public void mainBackShowsTheOtherAppsOnceLoadedElseTheExitDialog() {
+        // the backend can't be reached: no apps
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Device.server();
+        Device.idleFor(300);
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.tv_exit).performClick();
+        assertTrue(main.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Device.idleUntil(() -> again.moreAppsAdapter != null));
+        again.onBackPressed();
+        View grid = ShadowDialog.getLatestDialog().findViewById(R.id.rvListing);
+        assertTrue(Device.idleUntil(() -> Device.texts(grid).contains("Photo Editor Pro")));
+        // this app itself is left out
+        assertEquals(List.of("Photo Editor Pro", "Shayari Collection", "Ringtone Maker"), Device.texts(grid));
+    }
+}
