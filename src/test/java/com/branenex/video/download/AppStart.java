@@ -39,7 +39,7 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("stub server: " + StubServer.start());
         String name = System.getProperty("activity", "SplashScreen");
-        Class<?> cls = Class.forName(name.contains(".") ? name : "com.branenex.video.download." + name);
+        Class<?> cls = Class.forName(name.startsWith("com.") ? name : "com.branenex.video.download." + name);
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(",")) {
             int eq = extra.indexOf('=');
