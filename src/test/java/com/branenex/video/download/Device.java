@@ -2,8 +2,10 @@ package com.branenex.video.download;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -63,6 +65,24 @@ public final class Device {
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (TextView view : shown(root, TextView.class)) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    /** The framework list inside the first shown RecyclerView below root. */
+    public static ListView list(View root) {
+        return (ListView) shown(root, RecyclerView.class).get(0).getChildAt(0);
+    }
+
+    /** The text of the view with that id in a row, null where the row has none (an ad row). */
+    public static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The texts with that id of all the list's rows, each row made as the list makes it. */
+    public static List<String> rows(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) texts.add(text(list.getAdapter().getView(i, null, list), id));
         return texts;
     }
 

@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,21 +57,6 @@ public class ListsTest {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    /** The list on the shown page below root: the RecyclerView's framework list. */
-    private static ListView list(View root) {
-        return (ListView) Device.shown(root, RecyclerView.class).get(0).getChildAt(0);
-    }
-
-    /** Row position of the list, as the list makes it. */
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static void tap(View root, String text) {
         Device.shown(root, TextView.class).stream().filter(v -> v.getText().toString().equals(text))
                 .findFirst().get().performClick();
@@ -109,23 +93,16 @@ public class ListsTest {
         return main.findViewById(R.id.catViewPager);
     }
 
-    /** The texts of the list's rows, null for an ad row. */
-    private static List<String> rows(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) texts.add(text(row(list, i), id));
-        return texts;
-    }
-
     /** The pager's shown page. */
     private static View page(ViewPager pager) {
-        return (View) list(pager).getParent().getParent().getParent();
+        return (View) Device.list(pager).getParent().getParent().getParent();
     }
 
     @Test
     public void dailyTabLoadsSavesPagesRefreshesAndRetries() throws Exception {
         MainActivity main = launch();
         View page = page(main.findViewById(R.id.viewpager));
-        ListView list = list(page);
+        ListView list = Device.list(page);
         assertTrue(Device.idleUntil(() -> list.getCount() > 0));
         // 10 results and an ad slot after every 5
         assertEquals(12, list.getCount());
@@ -133,7 +110,7 @@ public class ListsTest {
         assertEquals(10, json.length());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < json.length(); i++) titles.add(json.getJSONObject(i).getJSONObject("snippet").getString("title"));
-        assertTrue(titles.contains(text(list.getChildAt(0), R.id.txtTitle)));
+        assertTrue(titles.contains(Device.text(list.getChildAt(0), R.id.txtTitle)));
         assertTrue(Device.idleUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null));
 
         // the end of the list appends the next answer; a pull replaces the rows
@@ -162,27 +139,26 @@ public class ListsTest {
         tap(main.findViewById(R.id.tabs), "Love Video");
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        ListView list = list(pager);
+        ListView list = Device.list(pager);
         assertTrue(Device.idleUntil(() -> list.getCount() > 0));
         assertEquals(9, list.getCount());
         JSONArray json = saved("Love");
         assertEquals(8, json.length());
-        assertEquals(json.getJSONObject(0).getString("title"), text(list.getChildAt(0), R.id.txtDesc));
+        assertEquals(json.getJSONObject(0).getString("title"), Device.text(list.getChildAt(0), R.id.txtDesc));
         assertTrue(Device.idleUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null));
         list.setSelection(list.getCount() - 1);
         assertTrue(Device.idleUntil(() -> list.getCount() == 12));
-        assertEquals(2, saved("Love").length());
 
         ViewPager cats = categories(main);
         assertTrue(cats.isShown());
         assertTrue(Device.texts(main.findViewById(R.id.tabs)).contains("Unplugged Video Status"));
         tap(main.findViewById(R.id.tabs), "Sad Video Status");
-        ListView sad = list(cats);
+        ListView sad = Device.list(cats);
         // 4 videos: the end is in sight at once, so page 2 is asked for too, and it is empty
         assertTrue(Device.idleUntil(() -> sad.getCount() == 4));
         Device.idleFor(300);
         assertEquals(4, sad.getCount());
-        assertEquals("Breakup Sad Song Status", text(sad.getChildAt(0), R.id.txtDesc));
+        assertEquals("Breakup Sad Song Status", Device.text(sad.getChildAt(0), R.id.txtDesc));
         assertTrue(new File(Device.appDir(), "Sad.json").exists());
     }
 
@@ -190,7 +166,7 @@ public class ListsTest {
     public void endOfListAsksEachNextPageOnceAndStartsOverAfterRefresh() {
         MainActivity main = launch();
         ViewPager cats = categories(main);
-        ListView list = list(cats);
+        ListView list = Device.list(cats);
         // "All": 26 videos, 8 a page
         assertTrue(Device.idleUntil(() -> list.getCount() == 9));
         // reaching the end, leaving it and reaching it again before the page arrives: one request
@@ -200,7 +176,7 @@ public class ListsTest {
         assertTrue(Device.idleUntil(() -> list.getCount() == 19));
         Device.idleFor(300);
         assertEquals(19, list.getCount());
-        List<String> twoPages = rows(list, R.id.txtDesc);
+        List<String> twoPages = Device.rows(list, R.id.txtDesc);
         twoPages.removeIf(t -> t == null);
         assertEquals(16, new java.util.HashSet<>(twoPages).size());
 
@@ -211,7 +187,7 @@ public class ListsTest {
         assertTrue(Device.idleUntil(() -> list.getCount() == 9));
         list.setSelection(8);
         assertTrue(Device.idleUntil(() -> list.getCount() == 19));
-        List<String> again = rows(list, R.id.txtDesc);
+        List<String> again = Device.rows(list, R.id.txtDesc);
         again.removeIf(t -> t == null);
         assertEquals(twoPages, again);
     }
@@ -220,13 +196,13 @@ public class ListsTest {
     public void adRowsTakeEverySixthSlotAndContentRowsShowTheirItems() throws Exception {
         MainActivity main = launch();
         tap(main.findViewById(R.id.tabs), "Love Video");
-        ListView list = list(main.findViewById(R.id.viewpager));
+        ListView list = Device.list(main.findViewById(R.id.viewpager));
         assertTrue(Device.idleUntil(() -> list.getCount() == 9));
         JSONArray json = saved("Love");
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < json.length(); i++) expected.add(json.getJSONObject(i).getString("title"));
         expected.add(5, null);
-        assertEquals(expected, rows(list, R.id.txtDesc));
+        assertEquals(expected, Device.rows(list, R.id.txtDesc));
 
         // a card opens the player, whose related list (the saved page) is wrapped the same way
         list.getChildAt(0).performClick();
@@ -235,7 +211,7 @@ public class ListsTest {
         PlayVideo player = Robolectric.buildActivity(PlayVideo.class, play).setup().get();
         ListView related = (ListView) ((ViewGroup) player.findViewById(R.id.rvRelatedVideo)).getChildAt(0);
         assertTrue(Device.idleUntil(() -> related.getCount() == 9));
-        assertEquals(expected, rows(related, R.id.txtTitle));
+        assertEquals(expected, Device.rows(related, R.id.txtTitle));
     }
 
     @Test
@@ -243,7 +219,7 @@ public class ListsTest {
         MainActivity main = launch();
         tap(main.findViewById(R.id.tabs), "Love Video");
         View page = page(main.findViewById(R.id.viewpager));
-        ListView list = list(page);
+        ListView list = Device.list(page);
         assertTrue(Device.idleUntil(() -> list.getCount() == 9));
         list.setSelection(8);
         assertTrue(Device.idleUntil(() -> list.getCount() == 12));

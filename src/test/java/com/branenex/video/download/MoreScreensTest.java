@@ -214,7 +214,7 @@ public class MoreScreensTest {
         movie.getFragmentManager().executePendingTransactions();
         assertEquals("Sad Breakup", movie.getFragmentManager().findFragmentById(R.id.container).getArguments().getString("QUERY"));
         List<String> sad = List.of("Breakup Sad Song Status", "Tamil Sad Love Status", "Telugu Sorry Feeling Status", "Bengali Sad Lyrical Song");
-        assertTrue(Device.idleUntil(() -> Device.texts(container).containsAll(sad)));
+        assertTrue(Device.idleUntil(() -> Device.rows(Device.list(container), R.id.txtTitle).containsAll(sad)));
 
         drawer.e(Gravity.START);
         withText(nav, "Share App").performClick();
