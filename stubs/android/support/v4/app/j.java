@@ -157,13 +157,13 @@ public class j extends DialogFragment {
         startActivity(intent, options);
     }
 
-    /** setHasOptionsMenu. */
-    public void e(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
+    /** setRetainInstance. */
+    public void e(boolean retain) {
+        setRetainInstance(retain);
     }
 
-    /** setRetainInstance. */
-    public void f(boolean retain) {
-        setRetainInstance(retain);
+    /** setHasOptionsMenu: DailySearchVideo calls only this one and adds its menu in a(Menu, MenuInflater). */
+    public void f(boolean hasMenu) {
+        setHasOptionsMenu(hasMenu);
     }
 }

@@ -17,7 +17,9 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +45,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -70,16 +72,6 @@ public class MoreScreensTest {
     private static TextView withText(View root, String text) {
         return Device.shown(root, TextView.class).stream()
                 .filter(v -> v.getText().toString().equals(text)).findFirst().orElseThrow();
-    }
-
-    /** Runs the main looper one task at a time until the condition holds (catches a state the next task ends). */
-    private static boolean stepUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) return false;
-            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(10);
-            else shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        return true;
     }
 
     private static void pullDown(View view) {
@@ -112,16 +104,14 @@ public class MoreScreensTest {
 
     @Test
     public void dailySearchPagesRefreshesAndItsCardPlaysAndSharesTheDownload() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DailySearchVideo search = new DailySearchVideo();
-        main.f().a().a(R.id.container, search).c();
-        main.getFragmentManager().executePendingTransactions();
+        DailySearchActivity host = Robolectric.buildActivity(DailySearchActivity.class).setup().get();
+        DailySearchVideo search = (DailySearchVideo) host.getFragmentManager().findFragmentById(R.id.container);
         ListView list = (ListView) ((ViewGroup) search.getView().findViewById(R.id.rvListing)).getChildAt(0);
         SwipeRefreshLayout swipe = search.getView().findViewById(R.id.swipeRefresh);
         // "Hindi Video Song" finds five clips (row 0 is the adapter's ad slot)
-        assertTrue(stepUntil(() -> list.getCount() == 5));
-        // the list's end asks for the next page at once: the spinner shows, nothing comes twice
-        assertTrue(stepUntil(swipe::isRefreshing));
+        assertTrue(Device.idleUntil(() -> list.getCount() == 5));
+        // the list's end asks for the next page at once, and nothing comes twice
+        assertTrue(Device.idleUntil(() -> ShadowLog.getLogsForTag("DailySearchVideo").stream().anyMatch(l -> l.msg.equals("onLoadMore: Page1"))));
         assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
         assertEquals(5, list.getCount());
         assertTrue(Device.texts(list).contains("Romantic Hindi Song Dil Diyan"));
@@ -130,25 +120,33 @@ public class MoreScreensTest {
         assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
         assertEquals(5, list.getCount());
 
-        TextView card = withText(list, "Punjabi Video Song Bhangra Night");
+        // the toolbar's search item opens the search view; a query lists its clips
+        assertTrue(((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.m1, 0));
+        EditText box = Device.shown(host.findViewById(R.id.search_view), EditText.class).get(0);
+        box.setText("Cricket Bhangra");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Device.idleUntil(() -> list.getCount() == 2));
+        assertFalse(Device.texts(list).contains("Romantic Hindi Song Dil Diyan"));
+
+        TextView card = withText(list, "Cricket Highlights Final Over");
         View row = card;
         while (row.getParent() != list) row = (View) row.getParent();
         row.performClick();
-        Intent play = shadowOf(main).getNextStartedActivity();
+        Intent play = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayDailyMotionVideo.class.getName(), play.getComponent().getClassName());
-        assertEquals("x7c3gh", play.getStringExtra("ID"));
-        assertEquals("Punjabi Video Song Bhangra Night", play.getStringExtra("TITLE"));
+        assertEquals("x7f6mn", play.getStringExtra("ID"));
+        assertEquals("Cricket Highlights Final Over", play.getStringExtra("TITLE"));
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
         PlayDailyMotionVideo player = player(play);
-        assertTrue(Device.texts(player.findViewById(R.id.parentLayour)).contains("Punjabi Video Song Bhangra Night"));
+        assertTrue(Device.texts(player.findViewById(R.id.parentLayour)).contains("Cricket Highlights Final Over"));
         player.findViewById(R.id.lnrWhatsapp).performClick();
-        Device.idleFor(200);
-        File saved = new File(Device.appDir(), "Punjabi Video Song Bhangra Night.mp4");
+        assertTrue(Device.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null));
+        File saved = new File(Device.appDir(), "Cricket Highlights Final Over.mp4");
         // this clip has an hq stream: those bytes are saved
-        assertArrayEquals(served("/media/x7c3gh/hq"), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(served("/media/x7f6mn/hq"), Files.readAllBytes(saved.toPath()));
         assertEquals("Ready to share \ud83d\ude0e", ShadowToast.getTextOfLatestToast());
         Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -190,7 +188,7 @@ public class MoreScreensTest {
     public void playerTakesTheLdStreamWhenHqIsNull() throws Exception {
         PlayDailyMotionVideo player = player(playIntent("x7b2ef"));
         player.findViewById(R.id.lnrMore).performClick();
-        Device.idleFor(200);
+        assertTrue(Device.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null));
         File saved = new File(Device.appDir(), "Romantic Hindi Song Dil Diyan.mp4");
         assertArrayEquals(served("/media/x7b2ef/ld"), Files.readAllBytes(saved.toPath()));
         assertEquals(Uri.fromFile(saved), inner(shadowOf(player).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));

@@ -201,8 +201,7 @@ public class PlayTest {
         share = shadowOf(play).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        Device.idleFor(200);
-        assertNull(play.getFragmentManager().findFragmentByTag("showSpeed"));
+        assertTrue(Device.idleUntil(() -> play.getFragmentManager().findFragmentByTag("showSpeed") == null));
     }
 
     @Test
