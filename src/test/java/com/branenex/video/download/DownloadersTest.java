@@ -181,14 +181,15 @@ public class DownloadersTest {
         assertTrue(Device.texts(root).contains("5fK2pQ9x"));
         assertTrue(Device.idleUntil(() -> ((ImageView) screen.findViewById(R.id.image)).getDrawable() != null));
 
-        // the sheet is on screen before its download runs
+        // the sheet is on screen before its download runs (the main screen's permission request is set aside)
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
         ShadowPausedAsyncTask.overrideExecutor(background);
         screen.findViewById(R.id.download_other).performClick();
         Device.idleFor(50);
         View sheet = screen.getFragmentManager().findFragmentByTag("showSpeed").getView();
         assertTrue(sheet.isShown());
         background.runAll();
-        Device.idleFor(50);
+        assertTrue(Device.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertTrue(((TextView) sheet.findViewById(R.id.txtTotalSize)).getText().toString().startsWith("Downloading "));
         assertEquals("100 %", ((TextView) sheet.findViewById(R.id.txtSize)).getText().toString());
         File saved = new File(Device.appDir(), "5fK2pQ9x.mp4");
