@@ -188,6 +188,10 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
+    public void removeOnScrollListener(OnScrollListener listener) {
+        scrollListeners.remove(listener);
+    }
+
     /** The framework list keeps its own rows for reuse, so there is no separate cache to size. */
     public void setItemViewCacheSize(int size) {
     }

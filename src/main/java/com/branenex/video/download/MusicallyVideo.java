@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.e_2;
 import android.support.v7.widget.Toolbar;
@@ -395,11 +394,15 @@ public class MusicallyVideo extends e_2 {
 
 
     /**
-     * Precondition: videoUrl was set by a successful scrape. The local file name is the text after
-     * the last '/', plus ".mp4". For example ".../v/abc123" gives "abc123.mp4". A URL ending in
-     * '/' gives just ".mp4".
+     * Needs videoUrl, set by a successful scrape; before one there is nothing to download. The
+     * local file name is the text after the last '/', plus ".mp4". For example ".../v/abc123" gives
+     * "abc123.mp4". A URL ending in '/' gives just ".mp4".
      */
     private void downloadVideo(int id) {
+        if (videoUrl == null) {
+            Toast.makeText(MusicallyVideo.this, "Null URL !", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         File path = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
         if (!path.exists()) {
@@ -631,6 +634,10 @@ public class MusicallyVideo extends e_2 {
             playerView.setVisibility(View.VISIBLE);
             bandwidthMeter = new k();
             trackSelector = new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
+            // The player of an earlier search is released before the new one replaces it.
+            if (player != null) {
+                player.j();
+            }
             player = j_2.a(MusicallyVideo.this, trackSelector);
 
             videoUri = Uri.parse(videoUrl);
@@ -730,11 +737,13 @@ public class MusicallyVideo extends e_2 {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Reads the position from the player, so this expects a player to exist.
-        outState.putLong("position", player.p());
+    public void onSaveInstanceState(Bundle outState) {
+        // Runs on every recreation, also before any search has made a player.
+        if (player != null) {
+            outState.putLong("position", player.p());
+        }
         outState.putString("url", videoUrl);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -787,6 +796,8 @@ public class MusicallyVideo extends e_2 {
             // Comparing references works here because failure returns the literal "", and every
             // success value starts with "http:".
             if (result == "") {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(MusicallyVideo.this, "No Data Found !", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 // The preview starts only if the network is still up when the task finishes.

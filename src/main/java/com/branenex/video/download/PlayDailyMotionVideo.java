@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -297,7 +296,7 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
     private void fetchVideoInfo() {
 
         apiService = ServiceFactory.createService(VideoService.class, ApiConstants.BASE_URL);
-        apiService.fetchUrl("http://www.dailymotion.com/json/video/" + videoId + "?fields=title,stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url").a(new d_2<ac>() {
+        apiService.fetchUrl("https://www.dailymotion.com/json/video/" + videoId + "?fields=title,stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url").a(new d_2<ac>() {
             @Override
             public void a(b_2<ac> call, l<ac> response) {
 
@@ -356,8 +355,7 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
 
     /**
-     * downloadVideo reads these two fields, so a download started before a successful fetch works
-     * with null values.
+     * downloadVideo reads these two fields, and waits for a successful fetch to set them.
      */
     @Override
     public void onSelected(String url, String title) {
@@ -378,13 +376,19 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
             playerWebView.b();
         }
 
+        // Before the stream info has come, there is no URL to download and no title to name the
+        // file by.
+        if (videoUrl == null) {
+            Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         File directory = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
 
         if (!directory.exists()) {
             directory.mkdirs();
         }
 
-        // String concatenation turns a null title into the file name "null.mp4".
         String fileTitle = toFileName(videoTitle);
         File videoFile = new File(directory, fileTitle + ".mp4");
 
@@ -446,13 +450,13 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
     }
 
     /**
-     * In landscape, back leaves fullscreen instead of closing the screen. This checks the device
-     * orientation, not isFullscreen.
+     * In fullscreen, back leaves fullscreen instead of closing the screen. A device merely turned
+     * to landscape closes as usual.
      */
     @Override
     public void onBackPressed() {
 
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (isFullscreen) {
             toggleFullscreen();
             if (playerWebView != null)
                 playerWebView.b();

@@ -68,4 +68,25 @@ public class PlayDailyMotionVideo_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PlayDailyMotionVideo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dfd = null;
+        target.adView = null;
+        target.txtTitle = null;
+
+        // Removing the row listeners stops the rows from keeping the activity reachable.
+        whatsappView.setOnClickListener(null);
+        whatsappView = null;
+        instaView.setOnClickListener(null);
+        instaView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+    }
 }

@@ -8,7 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +32,28 @@ public final class Device {
     /** Starts the stub server (once) and points the routing setting at it. */
     public static String server() {
         return StubServer.start();
+    }
+
+    /** A server on a free loopback port answering every request with the handler; the caller stops it. */
+    public static HttpServer serving(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    /** A server whose every answer ends after 100 of the 10000 bytes it announces. */
+    public static HttpServer endingEarly() throws IOException {
+        return serving(exchange -> {
+            exchange.sendResponseHeaders(200, 10000);
+            exchange.getResponseBody().write(new byte[100]);
+            exchange.close();
+        });
+    }
+
+    /** The address of a server made by serving. */
+    public static String address(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

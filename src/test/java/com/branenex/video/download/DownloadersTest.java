@@ -5,9 +5,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,15 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branenex.video.download.facebook.R;
+import com.branenex.video.download.fragment.MusicallyVideoDownloaderFragment;
+import com.google.android.exoplayer2.af;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,6 +195,8 @@ public class DownloadersTest {
         Device.idleFor(50);
         View sheet = screen.getFragmentManager().findFragmentByTag("showSpeed").getView();
         assertTrue(sheet.isShown());
+        // the screen is not turned (and the sheet made again) during the download
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         background.runAll();
         assertTrue(Device.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertTrue(((TextView) sheet.findViewById(R.id.txtTotalSize)).getText().toString().startsWith("Downloading "));
@@ -211,12 +220,17 @@ public class DownloadersTest {
     }
 
     @Test
-    public void musicallyLinkAndPageParsingAndTheTutorialOnce() {
+    public void musicallyLinkAndPageParsingAndTheTutorialOnce() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(background);
-        MusicallyVideo screen = start(MusicallyVideo.class, intent(MusicallyVideo.class));
+        ActivityController<MusicallyVideo> controller = Robolectric.buildActivity(MusicallyVideo.class, intent(MusicallyVideo.class)).setup();
+        MusicallyVideo screen = controller.get();
         assertEquals("Nothing to Paste", ShadowToast.getTextOfLatestToast());
         TextView title = screen.findViewById(R.id.txtTitle1);
         View clear = screen.findViewById(R.id.calc_clear_txt_Prise);
+        // nothing found yet: nothing to download
+        screen.findViewById(R.id.download_other).performClick();
+        assertEquals("Null URL !", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         search(screen, "");
         assertEquals("Null URL !", ShadowToast.getTextOfLatestToast());
@@ -230,14 +244,36 @@ public class DownloadersTest {
         // the page link is cut out of the typed text
         search(screen, "Look https://www.musical.ly/v/7hL3rT1y.html?lang=en");
         assertEquals("7hL3rT1y", title.getText().toString());
-        // a page without the video tags leaves the found video
+        // searching again replaces the player: the first one is released and its time stands still
+        af first = screen.player;
+        search(screen, "https://www.musical.ly/v/7hL3rT1y.html");
+        long at = first.p();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, first.p());
+        // a page without the video tags leaves the found video, and the spinner stops
         search(screen, "https://www.musical.ly/v/0nly4Txt.html");
         assertEquals("7hL3rT1y", title.getText().toString());
         assertTrue(MusicallyVideo.videoUrl.endsWith("/media/7hL3rT1y"));
+        assertFalse(screen.findViewById(R.id.pbVid).isShown());
+
+        // a download whose connection ends before its announced length keeps no file
+        HttpServer cut = Device.endingEarly();
+        try {
+            MusicallyVideoDownloaderFragment.newInstance(Device.address(cut) + "/v/cut", "cut", 8).a(screen.f(), "showSpeed");
+            Device.idleFor(50);
+            background.runAll();
+            assertTrue(Device.idleUntil(() -> "Download failed, please try again".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(new File(Device.appDir(), "cut.mp4").exists());
+        } finally {
+            cut.stop(0);
+        }
 
         // stepping through the tutorial marks it seen; a link that isn't musical.ly is not pasted
         Device.shown(screen.getWindow().getDecorView(), View.class).stream()
                 .filter(v -> v.getClass().getName().startsWith("com.d.a")).findFirst().get().performClick();
+        // a turned device shows the found video again
+        MusicallyVideo turned = controller.recreate().get();
+        assertEquals("7hL3rT1y", ((TextView) turned.findViewById(R.id.txtTitle1)).getText().toString());
         MusicallyVideo.videoUrl = null;
         clip("https://example.com/v/9jM4sV2z.html");
         MusicallyVideo again = start(MusicallyVideo.class, intent(MusicallyVideo.class));

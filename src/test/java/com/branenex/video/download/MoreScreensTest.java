@@ -37,10 +37,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.Routing;
+
 import com.branenex.video.download.facebook.R;
 import com.branenex.video.download.fragment.DailySearchVideo;
+import com.branenex.video.download.fragment.DownloadDailyMotionVideoDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -49,6 +54,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +87,7 @@ public class MoreScreensTest {
         }
     }
 
-    private byte[] served(String path) throws Exception {
+    private byte[] served(String path) throws IOException {
         try (InputStream in = new URL(server + path).openStream()) {
             return in.readAllBytes();
         }
@@ -95,6 +101,19 @@ public class MoreScreensTest {
 
     private Intent playIntent(String id) {
         return new Intent(app, PlayDailyMotionVideo.class).putExtra("ID", id).putExtra("TITLE", "Clip");
+    }
+
+    /** Opens the toolbar's search and submits the query. */
+    private static void submit(DailySearchActivity host, String query) {
+        assertTrue(((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.m1, 0));
+        EditText box = Device.shown(host.findViewById(R.id.search_view), EditText.class).get(0);
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** How many times the Dailymotion list has asked for its first next page. */
+    private static long nextPageCalls() {
+        return ShadowLog.getLogsForTag("DailySearchVideo").stream().filter(l -> l.msg.equals("onLoadMore: Page1")).count();
     }
 
     private static Intent inner(Intent chooser) {
@@ -120,13 +139,15 @@ public class MoreScreensTest {
         assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
         assertEquals(5, list.getCount());
 
-        // the toolbar's search item opens the search view; a query lists its clips
-        assertTrue(((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.m1, 0));
-        EditText box = Device.shown(host.findViewById(R.id.search_view), EditText.class).get(0);
-        box.setText("Cricket Bhangra");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the toolbar's search item opens the search view; a query lists its clips, and only its
+        // own list asks for a next page
+        long pages = nextPageCalls();
+        submit(host, "Cricket Bhangra");
         assertTrue(Device.idleUntil(() -> list.getCount() == 2));
         assertFalse(Device.texts(list).contains("Romantic Hindi Song Dil Diyan"));
+        assertTrue(Device.idleUntil(() -> nextPageCalls() > pages));
+        Device.idleFor(100);
+        assertEquals(pages + 1, nextPageCalls());
 
         TextView card = withText(list, "Cricket Highlights Final Over");
         View row = card;
@@ -152,6 +173,70 @@ public class MoreScreensTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void dailySearchThatFailsGivesTheListBackAndSaysSo() throws Exception {
+        DailySearchActivity host = Robolectric.buildActivity(DailySearchActivity.class).setup().get();
+        View view = host.getFragmentManager().findFragmentById(R.id.container).getView();
+        ListView list = (ListView) ((ViewGroup) view.findViewById(R.id.rvListing)).getChildAt(0);
+        SwipeRefreshLayout swipe = view.findViewById(R.id.swipeRefresh);
+        assertTrue(Device.idleUntil(() -> list.getCount() == 5 && nextPageCalls() > 0 && !swipe.isRefreshing()));
+        // a server that answers first pages (while asked to) as the real one does, and the rest
+        // unsuccessfully
+        boolean[] firstPages = {true};
+        HttpServer missing = Device.serving(ex -> {
+            byte[] found = firstPages[0] && ex.getRequestURI().getQuery().contains("page=1&") ? served(ex.getRequestURI().toString()) : null;
+            ex.sendResponseHeaders(found == null ? 404 : 200, found == null ? -1 : found.length);
+            if (found != null) ex.getResponseBody().write(found);
+            ex.close();
+        });
+        System.setProperty(Routing.PROPERTY, Device.address(missing));
+        try {
+            // an unsuccessful next page stops the spinner
+            long pages = nextPageCalls();
+            pullDown(swipe);
+            assertTrue(Device.idleUntil(() -> nextPageCalls() > pages && !swipe.isRefreshing()));
+            assertEquals("No Data Found ", ShadowToast.getTextOfLatestToast());
+            assertEquals(5, list.getCount());
+            // an unsuccessful answer to a query: the spinner stops, the list comes back
+            firstPages[0] = false;
+            ShadowToast.reset();
+            submit(host, "Cricket");
+            assertTrue(Device.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals("No Data Found ", ShadowToast.getTextOfLatestToast());
+            assertFalse(swipe.isRefreshing());
+            assertTrue(list.isShown());
+            assertFalse(view.findViewById(R.id.mProgressBar).isShown());
+            // a request that fails shows the error panel
+            System.setProperty(Routing.PROPERTY, "http://127.0.0.1:1");
+            submit(host, "Bhangra");
+            assertTrue(Device.idleUntil(() -> view.findViewById(R.id.relNoNetworkError).isShown()));
+            assertFalse(view.findViewById(R.id.mProgressBar).isShown());
+        } finally {
+            missing.stop(0);
+            Device.server();
+        }
+    }
+
+    @Test
+    public void downloadSheetThatCannotFinishKeepsNoFileClosesAndSaysSo() throws Exception {
+        PlayDailyMotionVideo player = player(playIntent("x7d4ij"));
+        HttpServer cut = Device.endingEarly();
+        try {
+            // a link without a scheme, one to no file, one that ends before its announced length
+            for (String link : new String[]{"clip.mp4", server + "/media/none/hq", Device.address(cut) + "/clip.mp4"}) {
+                DownloadDailyMotionVideoDialog sheet = DownloadDailyMotionVideoDialog.newInstance(link, "Cut Clip", 8);
+                sheet.a(player.getSupportFragmentManager(), "showSpeed");
+                assertTrue(Device.idleUntil(() -> "Download failed, please try again".equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(sheet.isAdded());
+                assertFalse(new File(Device.appDir(), "Cut Clip.mp4").exists());
+                ShadowToast.reset();
+            }
+        } finally {
+            cut.stop(0);
+        }
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test

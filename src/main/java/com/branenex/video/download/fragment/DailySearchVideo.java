@@ -290,6 +290,7 @@ public class DailySearchVideo extends j implements
                     adapter.e();
 
                 } else {
+                    swipeRefresh.setRefreshing(false);
                     Toast.makeText(n(), "No Data Found ", Toast.LENGTH_SHORT).show();
 
                 }
@@ -337,7 +338,8 @@ public class DailySearchVideo extends j implements
 
 
     /**
-     * The new scroll listener captures query, so pages loaded later continue this search.
+     * The new scroll listener captures query, so pages loaded later continue this search. It
+     * replaces the previous search's listener, whose pages would belong to the earlier query.
      */
     public void searchVideos(final String query) {
         if (pageCount == 0) {
@@ -351,6 +353,9 @@ public class DailySearchVideo extends j implements
             }
         }
 
+        if (scrollListener != null) {
+            rvListing.removeOnScrollListener(scrollListener);
+        }
         scrollListener =
                 new EndlessScrollListener(listLayoutManager) {
                     @Override
@@ -399,18 +404,24 @@ public class DailySearchVideo extends j implements
 
 
                 } else {
+                    // The spinner, the progress bar and the list shown before the query come back.
+                    swipeRefresh.setRefreshing(false);
+                    mProgressBar.setVisibility(View.GONE);
+                    rvListing.setVisibility(View.VISIBLE);
                     Toast.makeText(n(), "No Data Found ", Toast.LENGTH_SHORT).show();
 
                 }
             }
 
-            // This path only stops the spinner; the progress bar and list visibility set on query
-            // submit stay unchanged.
+            // A failed request shows the error panel, whose refresh button loads again.
             @Override
             public void a(e.b_2<VideoSummaryList> call, Throwable t) {
                 if (swipeRefresh.b()) {
                     swipeRefresh.setRefreshing(false);
                 }
+                mProgressBar.setVisibility(View.GONE);
+                rvListing.setVisibility(View.VISIBLE);
+                noNetworkLayout.setVisibility(View.VISIBLE);
             }
         });
 

@@ -28,4 +28,16 @@ public class DailySearchVideo_ViewBinding implements Unbinder {
 
         target.swipeRefresh = butterknife.a.b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        DailySearchVideo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvListing = null;
+        target.rvSuggestions = null;
+        target.mProgressBar = null;
+        target.swipeRefresh = null;
+    }
 }

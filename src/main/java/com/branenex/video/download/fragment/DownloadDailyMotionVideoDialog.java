@@ -39,6 +39,7 @@ import com.branenex.video.download.util.NetworkUtil;
 import io.codetail.animation.ViewAnimationUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -179,8 +180,10 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                             connection.connect();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            return downloadFailed(null);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return downloadFailed(null);
                         }
                         // The 4096-byte read buffer sits behind an 8192-byte buffered stream, so
                         // one refill serves two reads.
@@ -190,9 +193,11 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                         long fileLength = connection.getContentLength();
                         InputStream input = null;
                         try {
-                            input = new BufferedInputStream(url.openStream(), 8192);
+                            // The bytes come through the connection that gave the length.
+                            input = new BufferedInputStream(connection.getInputStream(), 8192);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return downloadFailed(null);
                         }
 
                         File appDir = new File(Environment.getExternalStorageDirectory() + "/" + o().getString(
@@ -215,6 +220,7 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                         } catch (FileNotFoundException e) {
 
                             e.printStackTrace();
+                            return downloadFailed(null, input);
 
                         }
 
@@ -261,10 +267,14 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return downloadFailed(myFile, output, input);
                         }
-                        // An IOException inside the loop only ends the loop. This block still runs
-                        // on whatever bytes were written, and the share starts only if both closes
-                        // succeed.
+                        // A connection that ends before the announced length is a broken download
+                        // too.
+                        if (total < fileLength) {
+                            return downloadFailed(myFile, output, input);
+                        }
+                        // The share starts only if both closes succeed.
                         try {
                             // flushing output
                             output.flush();
@@ -275,6 +285,7 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return downloadFailed(myFile, output, input);
                         }
                         return null;
                     }
@@ -295,6 +306,32 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                 });
             }
         }
+    }
+
+    /**
+     * Ends a download that could not finish. The streams are closed and the part written so far is
+     * deleted, so that no cut video stays under the final name to be shared later. The sheet, which
+     * the download made not cancelable, closes with a toast.
+     */
+    private Void downloadFailed(File partial, Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (partial != null) {
+            partial.delete();
+        }
+        n().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                b();
+                Toast.makeText(n(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
+            }
+        });
+        return null;
     }
 
     /**

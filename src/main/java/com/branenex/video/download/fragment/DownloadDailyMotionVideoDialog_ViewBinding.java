@@ -32,4 +32,18 @@ public class DownloadDailyMotionVideoDialog_ViewBinding implements Unbinder {
     target.txtTotalSize = Utils.findRequiredViewAsType(source, R.id.txtTotalSize, "field 'txtTotalSize'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    DownloadDailyMotionVideoDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardDownload = null;
+    target.layoutProgress = null;
+    target.mAdView = null;
+    target.scene = null;
+    target.txtSize = null;
+    target.splash_screen_progress_bar = null;
+    target.txtTotalSize = null;
+  }
 }

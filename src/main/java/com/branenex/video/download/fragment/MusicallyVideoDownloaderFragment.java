@@ -34,6 +34,7 @@ import com.branenex.video.download.network.VideoService;
 import com.branenex.video.download.util.NetworkUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -170,21 +171,23 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                     uc.connect();
                 } catch (MalformedURLException me) {
                     me.printStackTrace();
+                    return downloadFailed(null);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    return downloadFailed(null);
                 }
 
                 byte data[] = new byte[4096];
                 long total = 0;
                 int count;
-                // The size comes from this first connection. The bytes below are read through a
-                // second stream opened on the same URL.
+                // The size and the bytes below both come from this one connection.
                 long totalFileSize = uc.getContentLength();
                 InputStream inputStream = null;
                 try {
-                    inputStream = new BufferedInputStream(u.openStream(), 8192);
+                    inputStream = new BufferedInputStream(uc.getInputStream(), 8192);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return downloadFailed(null);
                 }
                 OutputStream outputStream = null;
 
@@ -199,6 +202,7 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                     outputStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return downloadFailed(null, inputStream);
                 }
                 try {
                     while ((count = inputStream.read(data)) != -1) {
@@ -239,6 +243,11 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return downloadFailed(file, outputStream, inputStream);
+                }
+                // A connection that ends before the announced length is a broken download too.
+                if (total < totalFileSize) {
+                    return downloadFailed(file, outputStream, inputStream);
                 }
                 // Sharing starts only after both streams close without an exception.
                 try {
@@ -248,6 +257,7 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                     shareVideo(fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return downloadFailed(file, outputStream, inputStream);
                 }
                 return null;
             }
@@ -259,6 +269,32 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
         }.execute();
     }
 
+
+    /**
+     * Ends a download that could not finish. The streams are closed and the part written so far is
+     * deleted, so that no cut video stays under the final name to be shared later. The sheet, which
+     * the download made not cancelable, closes with a toast.
+     */
+    private Void downloadFailed(File partial, Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (partial != null) {
+            partial.delete();
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+                Toast.makeText(getActivity(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
+            }
+        });
+        return null;
+    }
 
     private void revealCardDownload(View view) {
         // Posted so that it runs after layout. Before layout, getRight, getTop and the card size
@@ -559,14 +595,15 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * Orientation is held at portrait while the fragment is paused and released back to the sensor
-     * on resume. The null check covers a fragment that is already detached.
+     * Orientation is released back to the sensor while the fragment is paused and held at portrait
+     * on resume, so the host is not turned, and the sheet recreated, during a download. The null
+     * check covers a fragment that is already detached.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 
@@ -574,7 +611,7 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

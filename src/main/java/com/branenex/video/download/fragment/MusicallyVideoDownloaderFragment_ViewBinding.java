@@ -27,5 +27,19 @@ public class MusicallyVideoDownloaderFragment_ViewBinding implements Unbinder {
         target.txtTotalSize = butterknife.a.b_2.a(source, R.id.txtTotalSize, "field 'txtTotalSize'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MusicallyVideoDownloaderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cardDownload = null;
+        target.layoutProgress = null;
+        target.mAdView = null;
+        target.scene = null;
+        target.txtSize = null;
+        target.splash_screen_progress_bar = null;
+        target.txtTotalSize = null;
+    }
 
 }
