@@ -68,9 +68,14 @@ public class DownloadFBVideo extends e_2 {
                 + File.separator + getResources().getString(R.string.app_name) + File.separator);
 
         Log.e("FILES",directory.toString());
-        // When the folder is absent, both lists stay empty and the list shows no rows.
+        // When the folder is absent or can't be read, both lists stay empty and the list shows no
+        // rows.
         if (directory.isDirectory()) {
             files = directory.listFiles();
+            // listFiles() returns null when the folder can't be read
+            if (files == null) {
+                files = new File[0];
+            }
             Log.e("FILES",files.toString());
             // Both lists are cleared and then filled in the same loop, so index i names and
             // locates the same file. The adapter and the click handler rely on this pairing.
