@@ -122,8 +122,8 @@ public class MainActivity extends android.support.v7.app.e_2 {
                             Uri deepLink = pendingDynamicLinkData.a();
 
                             Log.e("deeplink",deepLink.toString());
-                            Log.e("id",deepLink.getQueryParameter("id"));
-                            Log.e("title",deepLink.getQueryParameter("title"));
+                            Log.e("id",String.valueOf(deepLink.getQueryParameter("id")));
+                            Log.e("title",String.valueOf(deepLink.getQueryParameter("title")));
                             // These fields are overwritten from the link's query parameters "id",
                             // "title" and "img". A parameter missing from the link gives null.
                             videoId=deepLink.getQueryParameter("id");
@@ -259,7 +259,7 @@ public class MainActivity extends android.support.v7.app.e_2 {
         tv_exit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v) { finish(); }
+            public void onClick(View v) { dialog.dismiss(); finish(); }
         });
         tv_rate.setOnClickListener(new View.OnClickListener() { @Override
         public void onClick(View v) {
