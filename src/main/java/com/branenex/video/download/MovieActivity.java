@@ -159,14 +159,15 @@ public class MovieActivity extends e_2
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        // Closing the drawer does not end the handling of this press; the code below still runs on
-        // the same press.
-        if (drawer.g(Gravity.START)) {
+        // Closing the drawer does not end the handling of this press: a list on the back stack is
+        // still popped on the same press, but the activity finishes only if the drawer was closed.
+        boolean drawerOpen = drawer.g(Gravity.START);
+        if (drawerOpen) {
             drawer.f(Gravity.START);
         }
         if (f().d() > 0) {
             f().b();
-        } else {
+        } else if (!drawerOpen) {
             finish();
         }
     }

@@ -229,6 +229,11 @@ public class MoreScreensTest {
         assertFalse(drawer.g(Gravity.START));
         assertEquals(0, movie.getFragmentManager().getBackStackEntryCount());
         assertFalse(movie.isFinishing());
+        // with nothing to pop, Back with the drawer open only closes it
+        drawer.e(Gravity.START);
+        movie.onBackPressed();
+        assertFalse(drawer.g(Gravity.START));
+        assertFalse(movie.isFinishing());
         movie.onBackPressed();
         assertTrue(movie.isFinishing());
     }
