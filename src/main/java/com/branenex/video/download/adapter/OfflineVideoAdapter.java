@@ -82,9 +82,8 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
             public void onClick(View v) {
                 try {
                     // The extension is everything from the last '.', e.g. "/a/b.mp4" gives ".mp4".
-                    // A path with no '.' makes substring(-1) throw
-                    // StringIndexOutOfBoundsException, which this catch does not cover.
-                    String extenstion = paths.get(position).substring(paths.get(position).lastIndexOf("."));
+                    // A path with no '.' gives the whole path, which is not ".jpg".
+                    String extenstion = paths.get(position).substring(Math.max(0, paths.get(position).lastIndexOf(".")));
                     Log.e("JiaoZiVideoPlayer", "onClick: extension" + extenstion);
                     // The match is exact and case-sensitive, so ".JPG" or ".jpeg" goes down the
                     // video branch with a "videoPath" extra.
@@ -121,7 +120,7 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
             holder.divider.setBackgroundColor(context.getResources().
                     getColor(R.color.colorPurple));
         }
-        String extenstion = paths.get(pos).substring(paths.get(pos).lastIndexOf("."));
+        String extenstion = paths.get(pos).substring(Math.max(0, paths.get(pos).lastIndexOf(".")));
         Log.e("JiaoZiVideoPlayer", "onClick: extension" + extenstion);
         if (extenstion.equals(".jpg")) {
             Log.e("JiaoZiVideoPlayer", "onClick: ----jpg-----");
