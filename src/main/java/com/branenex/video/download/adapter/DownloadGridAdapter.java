@@ -25,10 +25,7 @@ public class DownloadGridAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<String> paths;
     private ArrayList<String> names;
-    /**
-     * Static: each constructor call replaces the inflater used by every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public DownloadGridAdapter(Activity a, ArrayList<String> images, ArrayList<String> names) {
         activity = a;
         this.paths = images;

@@ -90,7 +90,8 @@ public class DrawerAdapter extends BaseAdapter {
             SearchParams item = items.get(position);
             // item.page is used as a drawable resource id for the row icon.
             iconView.setImageResource(item.page);
-            // The badge image is loaded only for items whose limit is 1.
+            // The badge image is loaded only for items whose limit is 1; other rows, recycled
+            // ones included, show none.
             if (item.limit == 1) {
 
                 RequestOptions requestOptions = new RequestOptions()
@@ -109,6 +110,8 @@ public class DrawerAdapter extends BaseAdapter {
 
 
 
+            } else {
+                newBadge.setImageDrawable(null);
             }
 
             // item.query is the text shown as the row title.

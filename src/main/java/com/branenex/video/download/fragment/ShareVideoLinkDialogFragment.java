@@ -51,7 +51,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
     private String videoTitle;
     private String videoImage;
     /**
-     * Null until the short-link request succeeds. Sharing checks for null, but copying does not.
+     * Null until the short-link request succeeds. Sharing and copying check for null.
      */
     private String shortLink;
 
@@ -272,9 +272,14 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
         @OnClick
         public void txtLinkClick(View v)
         {
+            // A null link means the request is still running or has failed, so nothing is copied.
+            if (shortLink == null)
+            {
+                Toast.makeText(n(), "Please try again",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
-            // Copies shortLink as it is at click time, which is null until the request has
-            // succeeded.
             ClipData clip = ClipData.newPlainText("Whatsapp Video status",shortLink);
             clipboard.setPrimaryClip(clip);
 
