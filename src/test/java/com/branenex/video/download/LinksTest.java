@@ -104,6 +104,22 @@ public class LinksTest {
     }
 
     @Test
+    public void sharedLinkWithoutPictureOpensAVideoWhoseLinkCanBeSharedAgain() {
+        String deepLink = "https://sharelink.example/deeplink?id=" + ID + "&title=Song";
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("https://applinks.example/?link=" + Uri.encode(deepLink)))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(Device.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
+        PlayVideo play = Robolectric.buildActivity(PlayVideo.class, next[0]).setup().get();
+        play.findViewById(R.id.lnrShareAppLink).performClick();
+        play.getFragmentManager().executePendingTransactions();
+        TextView link = ((ShareVideoLinkDialogFragment) play.getFragmentManager().findFragmentByTag("link"))
+                .c().getWindow().getDecorView().findViewById(R.id.txtLink);
+        assertTrue(Device.idleUntil(() -> link.getText().length() > 0));
+    }
+
+    @Test
     public void sharedLinkOpensPlayVideoForItsVideo() throws Exception {
         String deepLink = new Uri.Builder().scheme("https").authority("sharelink.example").appendPath("deeplink")
                 .appendQueryParameter("id", ID).appendQueryParameter("img", IMG)

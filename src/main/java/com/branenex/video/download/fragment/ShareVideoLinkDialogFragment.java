@@ -183,7 +183,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(1).a())
                 .setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().a(videoTitle)
                         .b("Click to watch  video on  whatsapp video status app and set it as status")
-                        .setImageUrl(Uri.parse(videoImage)).a())
+                        .setImageUrl(videoImage == null ? null : Uri.parse(videoImage)).a())
                 .a()
                 .addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
                     @Override
