@@ -78,6 +78,11 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
     private ArrayList<CachedVideo> results = new ArrayList<>();
     private String pageToken = "";
     private int resetOnLoad = 0;
+    /**
+     * The page the last load-more asked for, which the refresh button asks for again; "0" (the
+     * first page) until then.
+     */
+    private String loadMorePage = "0";
     String page;
     SBApp app;
     private SearchVideoAdapter adapter;
@@ -97,7 +102,8 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
                 }
                 // Requests page + 1 as text, for example page 1 asks for "2". The first load and
                 // refresh ask for "0".
-                searchPresenter.requestVideoDetails(query, String.valueOf((page + 1)));
+                loadMorePage = String.valueOf((page + 1));
+                searchPresenter.requestVideoDetails(query, loadMorePage);
             }
         };
         rvListing.a(scrollListener);
@@ -195,12 +201,13 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
             @Override
             public void onClick(View v) {
 
-                // pauseState becomes 1 after the first onPause and never resets. After that, this
-                // button only hides the error panel and sends no request.
+                // pauseState is 1 from onPause to onResume; while it is, this button only hides
+                // the error panel and sends no request. It asks again for what failed: the first
+                // page while a refresh is pending, else the last load-more page.
                 if (pauseState == 0) {
                     if (swipeRefresh != null)
                         swipeRefresh.setRefreshing(true);
-                    searchPresenter.requestVideoDetails(query, "0");
+                    searchPresenter.requestVideoDetails(query, resetOnLoad == 1 ? "0" : loadMorePage);
 
                 } else {
                     if (relNoNetworkError.getVisibility() == View.VISIBLE)
@@ -299,10 +306,13 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
                 // FileWriter without append truncates the file, so it holds only the latest page.
                 // A null query gives "null.json".
                 FileWriter fileWriter=new FileWriter(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + toFileName(query) + ".json");
-                fileWriter.write(saveData);
-                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 "+saveData );
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(saveData);
+                    Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 "+saveData );
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
 
 
             } catch (IOException e) {
@@ -340,7 +350,8 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
     }
 
     /**
-     * Allows any orientation while paused. onResume locks the screen to portrait again.
+     * Allows any orientation while paused. onResume locks the screen to portrait again and clears
+     * pauseState.
      */
     @Override
     @SuppressLint("WrongConstant")
@@ -357,6 +368,7 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
+        pauseState = 0;
         if (this != null) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.branenex.video.download.facebook.R;
@@ -52,9 +53,9 @@ public class ListsTest {
         Device.server();
     }
 
-    private static MainActivity launch() {
+    private static ActivityController<MainActivity> launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     private static void tap(View root, String text) {
@@ -100,7 +101,8 @@ public class ListsTest {
 
     @Test
     public void dailyTabLoadsSavesPagesRefreshesAndRetries() throws Exception {
-        MainActivity main = launch();
+        ActivityController<MainActivity> app = launch();
+        MainActivity main = app.get();
         View page = page(main.findViewById(R.id.viewpager));
         ListView list = Device.list(page);
         assertTrue(Device.idleUntil(() -> list.getCount() > 0));
@@ -113,15 +115,18 @@ public class ListsTest {
         assertTrue(titles.contains(Device.text(list.getChildAt(0), R.id.txtTitle)));
         assertTrue(Device.idleUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null));
 
-        // the end of the list appends the next answer; a pull replaces the rows
+        // the end of the list appends the next page (its token sent); a pull replaces the rows
         list.setSelection(list.getCount() - 1);
         assertTrue(Device.idleUntil(() -> list.getCount() == 24));
+        assertEquals(20, Device.rows(list, R.id.txtTitle).stream().filter(t -> t != null).distinct().count());
         list.setSelection(0);
         Device.idleFor(100);
         pull(page);
         assertTrue(Device.idleUntil(() -> list.getCount() == 12));
 
-        // offline, the next page fails: the error panel shows; its Refresh loads again (appended)
+        // paused once, then offline, the next page fails: the error panel shows; its Refresh asks
+        // for that page again
+        app.pause().resume();
         online(false);
         list.setSelection(list.getCount() - 1);
         View panel = page.findViewById(R.id.relNoNetworkError);
@@ -130,12 +135,13 @@ public class ListsTest {
         online(true);
         panel.findViewById(R.id.btnRefresh).performClick();
         assertTrue(Device.idleUntil(() -> list.isShown() && list.getCount() == 24));
+        assertEquals(20, Device.rows(list, R.id.txtTitle).stream().filter(t -> t != null).distinct().count());
         assertFalse(panel.isShown());
     }
 
     @Test
     public void tabsAndCategoriesListCachedVideosByPage() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         tap(main.findViewById(R.id.tabs), "Love Video");
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
@@ -164,7 +170,7 @@ public class ListsTest {
 
     @Test
     public void endOfListAsksEachNextPageOnceAndStartsOverAfterRefresh() {
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         ViewPager cats = categories(main);
         ListView list = Device.list(cats);
         // "All": 26 videos, 8 a page
@@ -194,7 +200,7 @@ public class ListsTest {
 
     @Test
     public void adRowsTakeEverySixthSlotAndContentRowsShowTheirItems() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = launch().get();
         tap(main.findViewById(R.id.tabs), "Love Video");
         ListView list = Device.list(main.findViewById(R.id.viewpager));
         assertTrue(Device.idleUntil(() -> list.getCount() == 9));
@@ -216,7 +222,8 @@ public class ListsTest {
 
     @Test
     public void failedLoadShowsErrorPanelAndAPendingRefreshStillReplacesTheList() throws Exception {
-        MainActivity main = launch();
+        ActivityController<MainActivity> app = launch();
+        MainActivity main = app.get();
         tap(main.findViewById(R.id.tabs), "Love Video");
         View page = page(main.findViewById(R.id.viewpager));
         ListView list = Device.list(page);
@@ -256,5 +263,15 @@ public class ListsTest {
         assertTrue(Device.idleUntil(list::isShown));
         assertEquals(9, list.getCount());
         assertFalse(panel.isShown());
+
+        // paused once, then the next page fails: Refresh asks for that page again, appended
+        app.pause().resume();
+        online(false);
+        list.setSelection(8);
+        assertTrue(Device.idleUntil(panel::isShown));
+        online(true);
+        panel.findViewById(R.id.btnRefresh).performClick();
+        assertTrue(Device.idleUntil(() -> list.isShown() && list.getCount() == 12));
+        assertEquals(10, Device.rows(list, R.id.txtDesc).stream().filter(t -> t != null).distinct().count());
     }
 }

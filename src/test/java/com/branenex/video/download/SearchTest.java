@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.branenex.video.download.facebook.R;
@@ -97,7 +98,7 @@ public class SearchTest {
         return activity.getFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }
 
-    private static SearchResultActivity searchFromToolbar(String query) {
+    private static ActivityController<SearchResultActivity> searchFromToolbar(String query) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Device.idleFor(100);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
@@ -111,12 +112,13 @@ public class SearchTest {
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(query, next.getStringExtra("QUERY"));
         assertEquals("0", next.getStringExtra("PAGE"));
-        return Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        return Robolectric.buildActivity(SearchResultActivity.class, next).setup();
     }
 
     @Test
     public void toolbarSearchListsPagesRefreshesAndSavesResults() throws Exception {
-        SearchResultActivity results = searchFromToolbar("Love");
+        ActivityController<SearchResultActivity> app = searchFromToolbar("Love");
+        SearchResultActivity results = app.get();
         ListView list = list(results.getWindow().getDecorView());
         assertTrue(Device.idleUntil(() -> titles(list).size() == 8));
         assertEquals("Tum Hi Ho Love Status", titles(list).get(0));
@@ -138,12 +140,23 @@ public class SearchTest {
         assertTrue(Device.idleUntil(() -> !swipe.isRefreshing()));
         Device.idleFor(300);
         assertEquals(before.subList(0, 8), titles(list));
+
+        // paused once, then the next page fails: the panel's Refresh asks for that page again
+        app.pause().resume();
+        setOnline(false);
+        scrollToEnd(list);
+        View panel = results.findViewById(R.id.relNoNetworkError);
+        assertTrue(Device.idleUntil(panel::isShown));
+        setOnline(true);
+        results.findViewById(R.id.btnRefresh).performClick();
+        assertTrue(Device.idleUntil(() -> list.isShown() && titles(list).size() == 10));
+        assertEquals(before, titles(list));
     }
 
     @Test
     public void offlineSearchShowsErrorPanelWhoseRefreshLoadsAgain() {
         setOnline(false);
-        SearchResultActivity results = searchFromToolbar("Sad");
+        SearchResultActivity results = searchFromToolbar("Sad").get();
         View panel = results.findViewById(R.id.relNoNetworkError);
         SwipeRefreshLayout swipe = results.findViewById(R.id.swipeRefresh);
         assertTrue(panel.isShown());
@@ -221,10 +234,13 @@ public class SearchTest {
         List<String> first = titles(list);
         assertEquals("Tamil Sad Love Status", first.get(0));
 
-        // load-more appends (the request carries no page token: the same page again)
+        // load-more appends the next page, the last (3 others); it has no token, so nothing more
         scrollToEnd(list);
-        assertTrue(Device.idleUntil(() -> titles(list).size() == 20));
-        assertEquals(first, titles(list).subList(10, 20));
+        assertTrue(Device.idleUntil(() -> titles(list).size() == 13));
+        Device.idleFor(300);
+        assertEquals(13, new java.util.HashSet<>(titles(list)).size());
+        assertEquals(13, titles(list).size());
+        assertEquals(first, titles(list).subList(0, 10));
 
         // refresh and a new search replace the rows
         list.setSelection(0);

@@ -65,8 +65,8 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     private String query;
     private String flag;
     /**
-     * y() sets this to 1 and nothing here resets it. While it is 1, d() and the retry button fetch
-     * nothing and only hide the error panel.
+     * y() sets this to 1 and x() back to 0. While it is 1, d() (a view made again after a pause)
+     * fetches nothing and only hides the error panel.
      */
     private int landscape = 0;
     private EndlessScrollListener scrollListener;
@@ -75,8 +75,8 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     private View rootView;
     private ArrayList<SearchItem> items = new ArrayList<>();
     /**
-     * Each loaded page replaces this token, and the next load-more sends it. The first fetch and
-     * refresh pass "" instead.
+     * Each loaded page replaces this token, and the next load-more sends it; null after the last
+     * page. The first fetch and refresh pass "" instead.
      */
     private String nextPageToken = "";
     private VideoListAdapter adapter;
@@ -109,6 +109,10 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
 
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                // The last page carries no token, so there is no next page to ask for.
+                if (nextPageToken == null) {
+                    return;
+                }
 
                 if (!swipeRefresh.b()) {
                     swipeRefresh.setRefreshing(true);
@@ -178,12 +182,13 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same fetch as d(): 50 results from the start, unless landscape is 1.
+                // Asks again for what failed, unless landscape is 1: 50 results from the start
+                // while a refresh is pending (as d()), else those after the stored token.
                 if (landscape == 0) {
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(true);
                     }
-                    presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, "", flag);
+                    presenter.requestSearch(query, "50", "snippet", ApiConstants.API_KEY, pendingRefresh == 1 ? "" : nextPageToken, flag);
                 } else {
                     if (relNoNetworkError.getVisibility() == View.VISIBLE)
                         relNoNetworkError.setVisibility(View.GONE);
@@ -262,10 +267,13 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
                 throw new IOException("Invalid file name: " + query);
             }
             FileWriter file = new FileWriter(target);
-            file.write(json);
-            Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
-            file.flush();
-            file.close();
+            try {
+                file.write(json);
+                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
+                file.flush();
+            } finally {
+                file.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -331,6 +339,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     @Override
     public void x() {
         super.x();
+        landscape = 0;
 
         if (n() != null) {
             n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -341,7 +350,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     @Override
     public void y() {
         super.y();
-        // From here on, d() and the retry button no longer fetch in this fragment.
+        // Until x(), d() no longer fetches in this fragment.
         landscape = 1;
         if (n() != null) {
             n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);

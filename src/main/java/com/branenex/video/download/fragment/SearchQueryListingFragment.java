@@ -115,6 +115,10 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
 
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                // The last page carries no token, so there is no next page to ask for.
+                if (nextPageToken == null) {
+                    return;
+                }
 
                 if (!swipeRefresh.b()) {
                     swipeRefresh.setRefreshing(true);
@@ -232,10 +236,12 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
     }
 
     /**
-     * A failure only stops the spinner; the list and the message panel stay as they were.
+     * A failure stops the spinner and puts the cause in the message panel; the list and the
+     * panel's visibility stay as they were.
      */
     @Override
     public void onFailure(String cause) {
+        txtError.setText(cause);
         if (swipeRefresh.b()) {
             swipeRefresh.setRefreshing(false);
         }

@@ -76,13 +76,13 @@ public class VideoApiClient {
 
 
     /**
-     * Only query and resultPerPage go into the request. resultPerPage must be a decimal integer
-     * string; otherwise Integer.valueOf throws NumberFormatException to the caller before anything
-     * is sent, and no listener callback runs.
+     * Only query, resultPerPage and the page token (type, "" for the first page) go into the
+     * request. resultPerPage must be a decimal integer string; otherwise Integer.valueOf throws
+     * NumberFormatException to the caller before anything is sent, and no listener callback runs.
      */
     public void searchVideos(final String query, final String maxResults, final String apiId, final String part,final String type, final PageLoadListener listener, final String resultPerPage) {
         if (NetworkUtil.isNetworkAvailable()) {
-            configuredApi.fetchNewData(Integer.valueOf(resultPerPage),query).a(new e.d_2<ResultPage>() {
+            configuredApi.fetchNewData(Integer.valueOf(resultPerPage),query,type).a(new e.d_2<ResultPage>() {
                 @Override
                 public void a(e.b_2<ResultPage> call, l<ResultPage> response) {
                     if (response.b()) {

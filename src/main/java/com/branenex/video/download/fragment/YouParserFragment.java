@@ -67,8 +67,8 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
     String page;
     private String query;
     /**
-     * Set to 1 in y() and never reset in this class. After that, the retry button and d(Bundle)
-     * only hide the error panel and no longer load.
+     * Set to 1 in y() and back to 0 in x(). While it is 1, d(Bundle) (a view made again after a
+     * pause) only hides the error panel and does not load.
      */
     private int pauseState = 0;
 
@@ -85,6 +85,11 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
      * means replies are appended.
      */
     private int refreshMode = 0;
+    /**
+     * The page the last load-more asked for, which the retry button asks for again; "0" (the first
+     * page) until then.
+     */
+    private String loadMorePage = "0";
 
 
     public YouParserFragment() {
@@ -106,7 +111,8 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 if (!swipeRefresh.b())
                     swipeRefresh.setRefreshing(true);
-                presenter.requestVideoDetails(query, String.valueOf(page + 1));
+                loadMorePage = String.valueOf(page + 1);
+                presenter.requestVideoDetails(query, loadMorePage);
             }
         };
 
@@ -165,12 +171,14 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same rule as d(Bundle): the first page is loaded only while pauseState is 0.
+                // Same rule as d(Bundle): a request is sent only while pauseState is 0. It asks
+                // again for what failed: the first page while a refresh is pending, else the last
+                // load-more page, so no kept item is appended twice.
                 if (pauseState == 0) {
                     if (swipeRefresh != null)
                         swipeRefresh.setRefreshing(true);
 
-                    presenter.requestVideoDetails(query, "0");
+                    presenter.requestVideoDetails(query, refreshMode == 1 ? "0" : loadMorePage);
                 } else {
                     if (relNoNetworkError.getVisibility() == View.VISIBLE)
                         relNoNetworkError.setVisibility(View.GONE);
@@ -242,10 +250,13 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
             if (jsonFile.getCanonicalPath().startsWith(homeDir.getCanonicalPath() + File.separator)) {
                 FileWriter fileWriter = new FileWriter(jsonFile);
 
-                fileWriter.write(str);
-                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + str);
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(str);
+                    Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + str);
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             }
 
         } catch (IOException e) {
@@ -305,6 +316,7 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
     @Override
     public void x() {
         super.x();
+        pauseState = 0;
 
         // Portrait
         if (n() != null) {

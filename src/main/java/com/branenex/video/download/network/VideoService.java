@@ -22,7 +22,7 @@ public interface VideoService
     e.b_2<SectionResponse> fetchLatestVideos();
 
     @f_2(a = "getNewDataByParam.php")
-    e.b_2<ResultPage> fetchNewData(@s(a = "flag") int flag, @s(a = "q") String q);
+    e.b_2<ResultPage> fetchNewData(@s(a = "flag") int flag, @s(a = "q") String q, @s(a = "pageToken") String pageToken);
 
 
     /**
