@@ -3,6 +3,7 @@ package com.branenex.video.download;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.branenex.video.download.facebook.R;
 import com.branenex.video.download.fragment.PlayVideo;
+import com.google.android.exoplayer2.af;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,8 +122,15 @@ public class PlayTest {
         return controller;
     }
 
-    /** The related list holds the saved videos; tapping one plays it under its title. */
-    private static void relatedCardPlays(ActivityController<PlayVideo> controller, Map<String, String> saved) {
+    /** The player PlayVideo holds. */
+    private static af player(PlayVideo play) throws Exception {
+        java.lang.reflect.Field field = PlayVideo.class.getDeclaredField("player");
+        field.setAccessible(true);
+        return (af) field.get(play);
+    }
+
+    /** The related list holds the saved videos; tapping one plays it under its title, the player before released. */
+    private static void relatedCardPlays(ActivityController<PlayVideo> controller, Map<String, String> saved) throws Exception {
         PlayVideo play = controller.get();
         View related = play.findViewById(R.id.rvRelatedVideo);
         assertTrue(Device.idleUntil(() -> !rows(related).isEmpty()));
@@ -128,9 +138,13 @@ public class PlayTest {
         TextView title = play.findViewById(R.id.txtTitle1);
         View row = playable(rows(related), title.getText().toString());
         String next = title(row);
+        af before = player(play);
         row.performClick();
         assertEquals(next, title.getText().toString());
         playing(play);
+        long at = before.p();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, before.p());
         assertTrue(stream(controller).contains("/media/" + saved.get(next) + "/"));
     }
 

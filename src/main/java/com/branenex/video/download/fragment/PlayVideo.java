@@ -263,8 +263,12 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 String line;
                 // readLine drops line breaks. Joining the lines without a separator is harmless
                 // for JSON, where line breaks are only whitespace between tokens.
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 String json = stringBuilder.toString();
                 com.google.a.e_2 gson = new com.google.a.e_2();
@@ -345,8 +349,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     }
 
     /**
-     * Builds a new player for the given stream URL on every call. Any exception is only logged,
-     * and playerView has already been made visible by then.
+     * Builds a new player for the given stream URL on every call, after releasing the one before.
+     * Any exception is only logged, and playerView has already been made visible by then.
      */
     public void startPlayer(String url) {
         try {
@@ -358,6 +362,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                     new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
 
             //2. Create the player
+            if (player != null)
+                player.j();
             player =
                     j_2.a(this, trackSelector);
 
@@ -496,8 +502,12 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 String json = stringBuilder.toString();
                 com.google.a.e_2 gson = new com.google.a.e_2();
@@ -712,7 +722,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 } else {
 
                     // permission denied
-                    if (android.support.v4.app.a_2.a(this, "android.permission.READ_PHONE_STATE")) {
+                    if (android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this);
                         builder.a("Need Storage Permission");
                         builder.b("This app needs phone permission.");

@@ -83,4 +83,27 @@ public class PlayVideo_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        PlayVideo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvRelatedVideo = null;
+        target.dfd = null;
+        target.pbVid = null;
+        target.txtNoVideoError = null;
+        target.mAdView = null;
+
+        whatsappView.setOnClickListener(null);
+        whatsappView = null;
+        instaView.setOnClickListener(null);
+        instaView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+        shareAppLinkView.setOnClickListener(null);
+        shareAppLinkView = null;
+    }
 }
