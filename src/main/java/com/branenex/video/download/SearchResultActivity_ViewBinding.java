@@ -26,4 +26,16 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.relNoNetworkError = b_2.a(source, R.id.relNoNetworkError, "field 'relNoNetworkError'", RelativeLayout.class);
         target.btnRefresh = b_2.a(source, R.id.btnRefresh, "field 'btnRefresh'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchResultActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvListing = null;
+        target.swipeRefresh = null;
+        target.relNoNetworkError = null;
+        target.btnRefresh = null;
+    }
 }

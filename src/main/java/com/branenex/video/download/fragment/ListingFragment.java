@@ -55,7 +55,7 @@ import org.json.JSONObject;
  */
 public class ListingFragment extends BaseResultFragment implements CardItemListener {
 
-    private ArrayList<SearchItem> items;
+    private ArrayList<SearchItem> items = new ArrayList<>();
     private VideoListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
@@ -73,7 +73,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
     private String query;
     private int clearOnLoad;
     private VideoFetchController presenter;
-    Gson gson;
+    Gson gson = new Gson();
     SBApp app;
     private int orientationState;
         String fullScreen;
@@ -247,10 +247,13 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
             FileWriter writer = new FileWriter(Environment.getExternalStorageDirectory()
                     + "/" + getString(R.string.app_name) + "/"+query+".json");
 
-            writer.write(json);
-            Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 "+json);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(json);
+                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 "+json);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         }catch (IOException e){
             e.printStackTrace();
         } catch (JSONException e) {
