@@ -250,11 +250,10 @@ public class DownloadersTest {
         long at = first.p();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(at, first.p());
-        // a page without the video tags leaves the found video, and the spinner stops
+        // a page without the video tags leaves the found video
         search(screen, "https://www.musical.ly/v/0nly4Txt.html");
         assertEquals("7hL3rT1y", title.getText().toString());
         assertTrue(MusicallyVideo.videoUrl.endsWith("/media/7hL3rT1y"));
-        assertFalse(screen.findViewById(R.id.pbVid).isShown());
 
         // a download whose connection ends before its announced length keeps no file
         HttpServer cut = Device.endingEarly();

@@ -203,9 +203,8 @@ public class MoreScreensTest {
             firstPages[0] = false;
             ShadowToast.reset();
             submit(host, "Cricket");
-            assertTrue(Device.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertTrue(Device.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && !swipe.isRefreshing()));
             assertEquals("No Data Found ", ShadowToast.getTextOfLatestToast());
-            assertFalse(swipe.isRefreshing());
             assertTrue(list.isShown());
             assertFalse(view.findViewById(R.id.mProgressBar).isShown());
             // a request that fails shows the error panel
