@@ -154,7 +154,7 @@ public class MusicallyVideo extends e_2 {
 
             @SuppressLint("WrongConstant")
             @Override
-            public void onTextChanged(CharSequence source2, int before, int onetwo, int count) {
+            public void onTextChanged(CharSequence source, int start, int before, int count) {
                 // The clear button is shown only while the input holds at least one character.
                 if(urlInput.length()>0)
                     clearButton.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class MusicallyVideo extends e_2 {
                     clearButton.setVisibility(View.GONE);
 
             }
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
             }
         });
 
@@ -176,8 +176,7 @@ public class MusicallyVideo extends e_2 {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) //android 2.3
         {
             android.text.ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            CharSequence text = clipboard.getText();
-            clipboardText = text.toString();
+            clipboardText = clipboard.getText().toString();
             urlInput.setText(clipboardText);
 
         } else {
@@ -193,8 +192,7 @@ public class MusicallyVideo extends e_2 {
             } else {
                 ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
                 if (item.getText() != null && item.getText().toString().contains("https://www.musical.ly/v")) {
-                    CharSequence text1 = item.getText();
-                    clipboardText = text1.toString();
+                    clipboardText = item.getText().toString();
                     urlInput.setText(clipboardText);
 
                 }
@@ -383,11 +381,11 @@ public class MusicallyVideo extends e_2 {
     /**
      * Only whether the package exists matters. NameNotFoundException means it is not installed.
      */
-    private boolean isAppInstalled(String str) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -471,12 +469,12 @@ public class MusicallyVideo extends e_2 {
                     }
 
                     @Override
-                    public void a_(int i) {
+                    public void a_(int repeatMode) {
 
                     }
 
                     @Override
-                    public void a_(boolean b) {
+                    public void a_(boolean shuffleModeEnabled) {
 
                     }
 
@@ -654,12 +652,12 @@ public class MusicallyVideo extends e_2 {
                 }
 
                 @Override
-                public void a_(int i) {
+                public void a_(int repeatMode) {
 
                 }
 
                 @Override
-                public void a_(boolean b) {
+                public void a_(boolean shuffleModeEnabled) {
 
                 }
 
@@ -752,23 +750,23 @@ public class MusicallyVideo extends e_2 {
      */
     @SuppressLint("StaticFieldLeak")
     private class VideoScraper extends AsyncTask {
-        protected final String scrapePage(String... voids) {
+        protected final String scrapePage(String... params) {
             try {
                 document = org.a.c_2.a(pageUrl).b("Mozilla/5.0 (Linux; U; Android 4.1.1; en-us; Samsung Galaxy S2 - 4.1.1 - API 16 - 480x800 Build/JRO03S) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30").a();
                 // pull the og:video:url and og:image meta values out of the page
-                String[] getVideo = document.toString().split("og:video:url\" content=\"");
+                String[] videoParts = document.toString().split("og:video:url\" content=\"");
                 // A page without the tag leaves one array element, so index 1 throws. The catch
                 // below turns that into "".
-                Log.e(TAG, " getVideo::2" + getVideo[1]);
-                String[] link = document.toString().split("og:image\" content=\"");
-                Log.e(TAG, "imagelink 2 " + link[1]);
-                String items[] = getVideo[1].split("\">");
-                String itema[] = link[1].split("\">");
+                Log.e(TAG, " getVideo::2" + videoParts[1]);
+                String[] imageParts = document.toString().split("og:image\" content=\"");
+                Log.e(TAG, "imagelink 2 " + imageParts[1]);
+                String videoValueParts[] = videoParts[1].split("\">");
+                String imageValueParts[] = imageParts[1].split("\">");
                 // Both static fields are assigned only after both tags were found, so a failed
                 // scrape leaves the previous URLs in place.
-                videoUrl = "http:" + items[0];
+                videoUrl = "http:" + videoValueParts[0];
                 System.out.println(" getVideo::3" + videoUrl);
-                imageUrl = itema[0];
+                imageUrl = imageValueParts[0];
 
                 // drop the query string from mpak-sinc1 links that are not api2 links
                 if (!videoUrl.contains("api2"))
@@ -825,8 +823,8 @@ public class MusicallyVideo extends e_2 {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((String) o);
+        protected void onPostExecute(Object result) {
+            showResult((String) result);
         }
     }
 
