@@ -3,6 +3,7 @@ package com.branenex.video.download;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentTransaction;
@@ -76,16 +77,16 @@ public class MovieActivity extends e_2
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        FragmentTransaction mFM;
+        FragmentTransaction transaction;
 
         if (id == R.id.nav_lyrical) {
-            mFM = f().a();
-            SearchListingFragment vlf = SearchListingFragment.newInstance("Lyrical Video Status", mode, "1");
-            mFM.b(R.id.container, vlf, "lyrical").c();
+            transaction = f().a();
+            SearchListingFragment listFragment = SearchListingFragment.newInstance("Lyrical Video Status", mode, "1");
+            transaction.b(R.id.container, listFragment, "lyrical").c();
         } else if (id == R.id.nav_all) {
-            mFM = f().a();
-            SearchListingFragment vlf = SearchListingFragment.newInstance("Video Status", mode, "1");
-            mFM.b(R.id.container, vlf, "all videos").c();
+            transaction = f().a();
+            SearchListingFragment listFragment = SearchListingFragment.newInstance("Video Status", mode, "1");
+            transaction.b(R.id.container, listFragment, "all videos").c();
         } else if (id == R.id.nav_share) {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
@@ -101,9 +102,9 @@ public class MovieActivity extends e_2
 
                 if (id == categories.get(i).getId()) {
 
-                    mFM = f().a();
-                    SearchListingFragment vlf = SearchListingFragment.newInstance(categories.get(i).getKeyword(), mode, "0");
-                    mFM.b(R.id.container, vlf, "Marathi").c();
+                    transaction = f().a();
+                    SearchListingFragment listFragment = SearchListingFragment.newInstance(categories.get(i).getKeyword(), mode, "0");
+                    transaction.b(R.id.container, listFragment, "Marathi").c();
 
                 }
             }
@@ -111,7 +112,7 @@ public class MovieActivity extends e_2
 
         // The drawer is closed after every selection, and returning true marks the item as
         // selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.f(Gravity.START);
         return true;
     }
@@ -130,7 +131,7 @@ public class MovieActivity extends e_2
         // Focus is read before the event is dispatched, so the check runs only when an EditText
         // already had focus at the time of the touch. The bounds below use whatever holds focus
         // after dispatch.
-        boolean smallFloat = super.dispatchTouchEvent(motionEvent);
+        boolean handled = super.dispatchTouchEvent(motionEvent);
         if (currentFocusedView instanceof EditText) {
             View ctrl = getCurrentFocus();
             int location[] = new int[2];
@@ -141,23 +142,22 @@ public class MovieActivity extends e_2
             // = 90, which is inside.
             float x_ctrl = motionEvent.getRawX() + ctrl.getLeft() - location[0];
             float y_ctrl = motionEvent.getRawY() + ctrl.getTop() - location[1];
-            // 1 is MotionEvent.ACTION_UP, so the keyboard is hidden only when the finger lifts
-            // outside the field.
-            if (motionEvent.getAction() == 1) {
-                if (x_ctrl < ((float) ctrl.getLeft()) || x_ctrl >= ((float) ctrl.getRight()) || y_ctrl < ((float) ctrl.getTop()) || y_ctrl > ((float) ctrl.getBottom())) {
+            // The keyboard is hidden only when the finger lifts outside the field.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (x_ctrl < ctrl.getLeft() || x_ctrl >= ctrl.getRight() || y_ctrl < ctrl.getTop() || y_ctrl > ctrl.getBottom()) {
                     ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
                 }
             }
         }
         // The result of normal dispatch is always returned, so hiding the keyboard never consumes
         // the touch.
-        return smallFloat;
+        return handled;
     }
 
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Closing the drawer does not end the handling of this press: a list on the back stack is
         // still popped on the same press, but the activity finishes only if the drawer was closed.
@@ -193,22 +193,22 @@ public class MovieActivity extends e_2
         // Otherwise only the list is shown.
         if (videoId != null && videoTitle != null) {
 
-            SearchListingFragment vlf = SearchListingFragment.newInstance("Lyrical Video Status", mode, "0");
+            SearchListingFragment listFragment = SearchListingFragment.newInstance("Lyrical Video Status", mode, "0");
             f()
                     .a()
-                    .b(R.id.container, vlf, "lyrical")
+                    .b(R.id.container, listFragment, "lyrical")
                     .c();
             startActivity(new Intent(MovieActivity.this, PlayVideo.class).putExtra("ID", videoId).putExtra("TITLE", videoTitle).putExtra("flag", mode));
 
         } else {
-            SearchListingFragment vlf = SearchListingFragment.newInstance("Lyrical Video Status", mode, "0");
+            SearchListingFragment listFragment = SearchListingFragment.newInstance("Lyrical Video Status", mode, "0");
             f()
                     .a()
-                    .b(R.id.container, vlf, "lyrical")
+                    .b(R.id.container, listFragment, "lyrical")
                     .c();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
 
         a(toolbar);
@@ -220,13 +220,13 @@ public class MovieActivity extends e_2
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle
                 toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.vl_navigation_drawer_open, R.string.vl_navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         final Menu menu = navigationView.getMenu();
 
         apiService = ServiceFactory.createService(VideoService.class, ApiConfig.baseUrl);
@@ -243,13 +243,13 @@ public class MovieActivity extends e_2
                     int i = 0;
 
                     //Initializing the Sub Menu
-                    Menu m = menu.addSubMenu(response.c().getSubtitle());
+                    Menu subMenu = menu.addSubMenu(response.c().getSubtitle());
                     // If the list is empty, the submenu header is still added, but with no items.
                     if (categories.size() >= 1) {
                         while (i < categories.size()) {
 
                             // Adding the submenu items to the submenu; the third argument is the sort order
-                            m.add(R.id.gmain, categories.get(i).getId(), 0, categories.get(i).getTitle()).setIcon(R.drawable.ic_video);
+                            subMenu.add(R.id.gmain, categories.get(i).getId(), 0, categories.get(i).getTitle()).setIcon(R.drawable.ic_video);
                             i++;
                         }
                     }
@@ -266,7 +266,7 @@ public class MovieActivity extends e_2
         });
 
         View headerLayout = navigationView.c(0);
-        ImageView imgDrawerHeaderBg = (ImageView) headerLayout.findViewById(R.id.imgHeader);
+        ImageView imgDrawerHeaderBg = headerLayout.findViewById(R.id.imgHeader);
 
         navigationView.setNavigationItemSelectedListener(this);
         // The first drawer item is marked as checked at start, matching the lyrical list loaded
@@ -330,8 +330,8 @@ public class MovieActivity extends e_2
             case 1:
                 // Only the first result, WRITE_EXTERNAL_STORAGE, is checked, and 0 means granted.
                 // An empty array, as from a cancelled request, counts as denied.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
-                    Toast.makeText(this, "Permission denied ", 0).show();
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "Permission denied ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
