@@ -153,18 +153,18 @@ public class MainActivity extends android.support.v7.app.e_2 {
      * an entry means renumbering those cases to match.
      */
     private void setupDrawer(){
-        ArrayList<SearchParams> actionBarActionItems = new ArrayList<SearchParams>();
-        actionBarActionItems.add(new SearchParams( R.drawable.ic_home, "Language Wise Video Status"));
-        actionBarActionItems.add (new SearchParams( R.drawable.ic_category, "Category Wise Video Status"));
-        actionBarActionItems.add (new SearchParams( R.drawable.ic_whatsapp_logo, "Status Downloader For Whatsapp",1));
-        actionBarActionItems.add (new SearchParams( R.drawable.ic_facebook_outline, "Facebook Video Downloader",1));
-        actionBarActionItems.add (new SearchParams( R.drawable.ic_musically, "Video Downloader For Musical.ly",1));
-        actionBarActionItems.add (new SearchParams( R.drawable.ic_diskette, "Saved Video"));
-        actionBarActionItems.add (new SearchParams(R.drawable.ic_rate_24, "Rate App"));
-        actionBarActionItems.add (new SearchParams(R.drawable.ic_share_24, "Share App"));
-        actionBarActionItems.add (new SearchParams(R.drawable.ic_play_store_24, "More Apps"));
+        ArrayList<SearchParams> drawerItems = new ArrayList<SearchParams>();
+        drawerItems.add(new SearchParams( R.drawable.ic_home, "Language Wise Video Status"));
+        drawerItems.add (new SearchParams( R.drawable.ic_category, "Category Wise Video Status"));
+        drawerItems.add (new SearchParams( R.drawable.ic_whatsapp_logo, "Status Downloader For Whatsapp",1));
+        drawerItems.add (new SearchParams( R.drawable.ic_facebook_outline, "Facebook Video Downloader",1));
+        drawerItems.add (new SearchParams( R.drawable.ic_musically, "Video Downloader For Musical.ly",1));
+        drawerItems.add (new SearchParams( R.drawable.ic_diskette, "Saved Video"));
+        drawerItems.add (new SearchParams(R.drawable.ic_rate_24, "Rate App"));
+        drawerItems.add (new SearchParams(R.drawable.ic_share_24, "Share App"));
+        drawerItems.add (new SearchParams(R.drawable.ic_play_store_24, "More Apps"));
 
-        DrawerAdapter adapter = new DrawerAdapter(this, actionBarActionItems);
+        DrawerAdapter adapter = new DrawerAdapter(this, drawerItems);
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class MainActivity extends android.support.v7.app.e_2 {
         final Dialog dialog = new Dialog(activity,R. style.MyDialog);
         dialog. requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R. layout.more_app_pop_up);
-        RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id. rvListing);
+        RecyclerView recyclerView = dialog.findViewById(R.id. rvListing);
         GridLayoutManager  mLayoutManager = new GridLayoutManager(MainActivity.this,3,GridLayoutManager.VERTICAL,false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -254,8 +254,8 @@ public class MainActivity extends android.support.v7.app.e_2 {
         // Keeps up to 30 off-screen item views in the cache.
         recyclerView.setItemViewCacheSize(30);
         recyclerView.setAdapter(adapter);
-        Button tv_exit = (Button)dialog.findViewById(R.id. btnCancel);
-        Button tv_rate = (Button)dialog.findViewById(R.id. btnRate);
+        Button tv_exit = dialog.findViewById(R.id. btnCancel);
+        Button tv_rate = dialog.findViewById(R.id. btnRate);
         tv_exit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -297,7 +297,7 @@ public void showSearchTutorial(){
 // The sequence is built only while the tutorial count is 0. Both of the first two listener
 // callbacks mark the search tutorial as shown.
 if(prefs.getTutorialCount()==0) {
-    com.d.a.c_2 seqy = new com.d.a.c_2(this)
+    com.d.a.c_2 tutorialSequence = new com.d.a.c_2(this)
             .a(com.d.a.b_2.a(searchTarget, "Search Any Video", "You can search any video by typing keyword.").c(true).a(searchIcon)
                     .i(2)
             ).a(new com.d.a.c_2.a_2() {
@@ -319,7 +319,7 @@ prefs.markSearchTutorialShown();
                 }
             });
 
-    seqy.a();
+    tutorialSequence.a();
 }
 }
 
@@ -337,9 +337,9 @@ prefs.markSearchTutorialShown();
         final Dialog dialog = new Dialog(this,R. style.MyDialog);
         dialog. requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R. layout.dialog_exit_app_two);
-        Button tv_rate = (Button)dialog.findViewById(R.id. rl_rate);
-        Button tv_later = (Button)dialog.findViewById(R.id.tv_later);
-        Button tv_exit = (Button)dialog.findViewById(R.id. tv_exit);
+        Button tv_rate = dialog.findViewById(R.id. rl_rate);
+        Button tv_later = dialog.findViewById(R.id.tv_later);
+        Button tv_exit = dialog.findViewById(R.id. tv_exit);
         tv_exit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -443,7 +443,7 @@ handleDynamicLink();
         categories=new ArrayList<>();
         g().a(true);
         searchOverlay = findViewById(R.id.transparentSearchOverlay);
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         searchView.setHintTextColor(Color.LTGRAY);
 
@@ -503,8 +503,8 @@ handleDynamicLink();
         showSearchTutorial();
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerList = (ListView) findViewById(R.id.listViewDrawer);
-        navBackground=(ImageView)findViewById(R.id.navBg);
+        drawerList = findViewById(R.id.listViewDrawer);
+        navBackground=findViewById(R.id.navBg);
 
         com.a.a.g.e_2 previewRequestOptions = new com.a.a.g.e_2()
                 .e()
@@ -576,12 +576,12 @@ videoPagerAdapter=new MainActivity.VideoPagerAdapter(f());
         categoryAdapter=new CategoryPagerAdapter(f(),categories);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        categoryViewPager = (ViewPager) findViewById(R.id.catViewPager);
+        viewPager = findViewById(R.id.viewpager);
+        categoryViewPager = findViewById(R.id.catViewPager);
         categoryViewPager.setAdapter(categoryAdapter);
 
         viewPager.setAdapter(videoPagerAdapter);
-        tabLayout = (SmartTabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setDistributeEvenly(false);
 
         tabLayout.setViewPager(viewPager);
