@@ -74,7 +74,7 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
 
     @BindView(R.id.parentLayour)
-    RelativeLayout dfd;
+    RelativeLayout parentLayout;
 
 
     String videoId;
@@ -110,7 +110,7 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
                     downloadVideo(8);
             return;
         }
-        Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
     }
 
 
@@ -125,10 +125,10 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
             if (NetworkUtil.isConnected())
                 downloadVideo(4);
             else
-                Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         } else {
 
-            Snackbar.make(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(parentLayout, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
         }
     }
 
@@ -140,9 +140,9 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
             if (NetworkUtil.isConnected())
                 downloadVideo(3);
             else
-                Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         } else {
-            Snackbar.make(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(parentLayout, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
         }
     }
 
@@ -157,10 +157,10 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
 
             else
-                Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         } else {
 
-            Snackbar.make(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(parentLayout, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
         }
 
     }
@@ -264,9 +264,9 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
      * Only the NameNotFoundException matters here. The GET_ACTIVITIES flag changes what the
      * returned info holds, not the result.
      */
-    private boolean isPackageInstalled(String packagename) {
+    private boolean isPackageInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -306,17 +306,17 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
                         String jsonData = response.c().g();
                         Log.e("-----------", "onRestrstrstrstrstrstrsponse: " + jsonData);
 
-                        JSONObject Jobject = new JSONObject(jsonData);
+                        JSONObject jsonObject = new JSONObject(jsonData);
 
                         // At least one of the three stream keys must exist, otherwise no result is
                         // delivered.
-                        if (Jobject.has("stream_h264_hq_url") || Jobject.has("stream_h264_ld_url") || Jobject.has("stream_h264_url")) {
+                        if (jsonObject.has("stream_h264_hq_url") || jsonObject.has("stream_h264_ld_url") || jsonObject.has("stream_h264_url")) {
 
                             // optString turns a JSON null into the text "null", so this compares
                             // against that text rather than against Java null.
-                            if (Jobject.optString("stream_h264_hq_url").equals("null")) {
-                                streamUrl = Jobject.getString("stream_h264_ld_url");
-                                streamTitle = Jobject.getString("title");
+                            if (jsonObject.optString("stream_h264_hq_url").equals("null")) {
+                                streamUrl = jsonObject.getString("stream_h264_ld_url");
+                                streamTitle = jsonObject.getString("title");
 
                                 Log.e(logTag, "onResponse:------------------URL---------stream_h264_ld_url------------------ " + streamUrl);
                                 // listener is only set in onCreate, which assigns it before the
@@ -327,8 +327,8 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
                             } else {
 
-                                streamUrl = Jobject.getString("stream_h264_hq_url");
-                                streamTitle = Jobject.getString("title");
+                                streamUrl = jsonObject.getString("stream_h264_hq_url");
+                                streamTitle = jsonObject.getString("title");
                                 Log.e(logTag, "onResponse:------------------URL-------------stream_h264_hq_url-------------- " + streamUrl);
                                 listener.onSelected(streamUrl, streamTitle);
                             }
@@ -476,14 +476,14 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_daily_motion_video);
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("TITLE"));
         videoId = getIntent().getStringExtra("ID");
 
 
         setSupportActionBar(toolbar);
         listener = this;
-        btnDownload = (Button) findViewById(R.id.btnDownload);
+        btnDownload = findViewById(R.id.btnDownload);
         if (getSupportActionBar() != null) {
             getSupportActionBar().b(true);
             getSupportActionBar().a(true);
@@ -499,12 +499,12 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        txtSize = (TextView) findViewById(R.id.txtSize);
-        progressBar = (ProgressBar) findViewById(R.id.splash_screen_progress_bar);
-        cardDownload = (CardView) findViewById(R.id.cardDownload);
+        txtSize = findViewById(R.id.txtSize);
+        progressBar = findViewById(R.id.splash_screen_progress_bar);
+        cardDownload = findViewById(R.id.cardDownload);
 
         Log.e(logTag, "onCreate: " + "getIntent().getStringExtra" + getIntent().getStringExtra("ID"));
-        playerWebView = (PlayerWebView) findViewById(R.id.dm_player_web_view);
+        playerWebView = findViewById(R.id.dm_player_web_view);
         playerWebView.a(getIntent().getStringExtra("ID"));
 
         btnDownload.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class PlayDailyMotionVideo_ViewBinding implements Unbinder {
 
         View view;
         // The root layout is bound first because every handler shows its Snackbars on it.
-        target.dfd = b_2.a(source, R.id.parentLayour, "field 'dfd'", RelativeLayout.class);
+        target.parentLayout = b_2.a(source, R.id.parentLayour, "field 'parentLayout'", RelativeLayout.class);
         target.adView = b_2.a(source, R.id.adView, "field 'adView'", AdView.class);
         target.txtTitle = b_2.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         // Row ids must match the handlers. WhatsApp, Instagram, Facebook and "more" each start a
@@ -75,7 +75,7 @@ public class PlayDailyMotionVideo_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.dfd = null;
+        target.parentLayout = null;
         target.adView = null;
         target.txtTitle = null;
 
