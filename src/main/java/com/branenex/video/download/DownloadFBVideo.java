@@ -59,8 +59,8 @@ public class DownloadFBVideo extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_fbvideo);
 
-        listView = (ListView) findViewById(R.id.list);
-        backButton=(Button) findViewById(R.id.back);
+        listView = findViewById(R.id.list);
+        backButton=findViewById(R.id.back);
 
 
         // Downloaded videos live in a folder named after the app on external storage
@@ -95,12 +95,12 @@ public class DownloadFBVideo extends e_2 {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent stremIntent = new Intent(DownloadFBVideo.this, OfflineVideoPlayActivity.class);
+                Intent playIntent = new Intent(DownloadFBVideo.this, OfflineVideoPlayActivity.class);
 
                 // The adapter was built from this same list in the same order, so position picks
                 // the tapped file's path.
-                stremIntent.putExtra("videoPath", filePaths.get(position));
-                startActivity(stremIntent);
+                playIntent.putExtra("videoPath", filePaths.get(position));
+                startActivity(playIntent);
 
             }
         });
