@@ -34,8 +34,8 @@ public class OfflineVideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_video_play);
-        imgPreview = (ImageView) findViewById(R.id.imgPreview);
-        playerView = (PlayerView) findViewById(R.id.exo_player_view);
+        imgPreview = findViewById(R.id.imgPreview);
+        playerView = findViewById(R.id.exo_player_view);
 
         String imagePath = getIntent().getStringExtra("imagePath");
         if (imagePath != null) {

@@ -179,7 +179,7 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
 
         app = (SBApp) getApplication();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
@@ -192,7 +192,7 @@ public class SearchResultActivity extends ListenerActivity implements ThumbnailC
 
         searchPresenter = new VideoFetchController(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
