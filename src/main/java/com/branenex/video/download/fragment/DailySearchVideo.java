@@ -114,13 +114,13 @@ public class DailySearchVideo extends j implements
         // and the other bound views are first used.
         ButterKnife.a(this, view);
 
-        noNetworkLayout = (RelativeLayout) view.findViewById(R.id.relNoNetworkError);
-        refreshButton = (Button) view.findViewById(R.id.btnRefresh);
+        noNetworkLayout = view.findViewById(R.id.relNoNetworkError);
+        refreshButton = view.findViewById(R.id.btnRefresh);
 
         // The cast requires the application object to be an SBApp, otherwise a ClassCastException
         // is thrown here.
         app = (SBApp) n().getApplication();
-        rootLayout = (LinearLayout) view.findViewById(R.id.rootElement);
+        rootLayout = view.findViewById(R.id.rootElement);
         searchOverlay = view.findViewById(R.id.transparentSearchOverlay);
 
         videoList = new ArrayList<>();
@@ -138,7 +138,7 @@ public class DailySearchVideo extends j implements
 
         // The search view is looked up through n() rather than the inflated view, so that layout
         // must contain R.id.search_view or the calls below fail.
-        searchView = (MaterialSearchView) n().findViewById(R.id.search_view);
+        searchView = n().findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         searchView.setHintTextColor(Color.LTGRAY);
 
@@ -171,9 +171,7 @@ public class DailySearchVideo extends j implements
             public void onClick(View v) {
                 if (NetworkUtil.isNetworkAvailable()) {
                     noNetworkLayout.setVisibility(View.GONE);
-                    String q = "Hindi Video Song";
-
-                    searchVideos(q);
+                    searchVideos("Hindi Video Song");
 
                 } else {
                     noNetworkLayout.setVisibility(View.VISIBLE);
@@ -238,9 +236,7 @@ public class DailySearchVideo extends j implements
         // refresh.
         if (NetworkUtil.isNetworkAvailable()) {
             noNetworkLayout.setVisibility(View.GONE);
-            String q = "Hindi Video Song";
-
-            searchVideos(q);
+            searchVideos("Hindi Video Song");
 
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -253,8 +249,7 @@ public class DailySearchVideo extends j implements
                 // The flag makes the next first-page response start from an empty list.
                 if (NetworkUtil.isNetworkAvailable()) {
                     resetOnRefresh = 1;
-                    String q = "Hindi Video Song";
-                    searchVideos(q);
+                    searchVideos("Hindi Video Song");
                 } else {
                     // Offline, the spinner is stopped here, because no request will run to stop
                     // it.
@@ -272,12 +267,12 @@ public class DailySearchVideo extends j implements
      * fetches items 61 to 120. This method appends to the adapter set by searchVideos, so that
      * adapter must already exist.
      */
-    public void loadMoreVideos(final int page, final String q) {
+    public void loadMoreVideos(final int page, final String query) {
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
 
-        searchService.searchDailymotionVideos(q, page + 1, 60).a(new e.d_2<VideoSummaryList>() {
+        searchService.searchDailymotionVideos(query, page + 1, 60).a(new e.d_2<VideoSummaryList>() {
             @Override
             public void a(e.b_2<VideoSummaryList> call, l<VideoSummaryList> response) {
                 if (response.b()) {
@@ -308,11 +303,11 @@ public class DailySearchVideo extends j implements
 
 
     @Override
-    public void onCardClick(CardView cv, VideoSummary cachedVideo) {
+    public void onCardClick(CardView cv, VideoSummary video) {
         // The extras are passed under the keys "ID" and "TITLE".
         Intent intent = new Intent(n(), PlayDailyMotionVideo.class)
-                .putExtra("ID", cachedVideo.getId())
-                .putExtra("TITLE", cachedVideo.getTitle());
+                .putExtra("ID", video.getId())
+                .putExtra("TITLE", video.getTitle());
         // Shared-element activity transitions exist only from Lollipop; older versions start the
         // activity plainly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
