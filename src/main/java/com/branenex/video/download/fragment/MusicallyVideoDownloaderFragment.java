@@ -116,13 +116,13 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
      */
     private void downloadVideo(final String url, final String fileName) {
         Log.e("----------", "initDownload: In");
-        File direct =
+        File appDir =
                 new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
 
-        if (!direct.exists()) {
-            direct.mkdirs();
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
-        final File file = new File(direct, fileName + ".mp4");
+        final File file = new File(appDir, fileName + ".mp4");
         // Any existing file with this name counts as downloaded, whatever its size. It goes
         // straight to sharing, with no network check.
         if (file.exists()) {
@@ -163,12 +163,12 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
             @Override
             protected Void doInBackground(Void... params) {
                 setCancelable(false);
-                URL u = null;
-                URLConnection uc = null;
+                URL videoUrl = null;
+                URLConnection connection = null;
                 try {
-                    u = new URL(url);
-                    uc = u.openConnection();
-                    uc.connect();
+                    videoUrl = new URL(url);
+                    connection = videoUrl.openConnection();
+                    connection.connect();
                 } catch (MalformedURLException me) {
                     me.printStackTrace();
                     return downloadFailed(null);
@@ -181,23 +181,23 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                 long total = 0;
                 int count;
                 // The size and the bytes below both come from this one connection.
-                long totalFileSize = uc.getContentLength();
+                long totalFileSize = connection.getContentLength();
                 InputStream inputStream = null;
                 try {
-                    inputStream = new BufferedInputStream(uc.getInputStream(), 8192);
+                    inputStream = new BufferedInputStream(connection.getInputStream(), 8192);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return downloadFailed(null);
                 }
                 OutputStream outputStream = null;
 
-                File direct =
+                File appDir =
                         new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
 
-                if (!direct.exists()) {
-                    direct.mkdirs();
+                if (!appDir.exists()) {
+                    appDir.mkdirs();
                 }
-                File file = new File(direct, fileName + ".mp4");
+                File file = new File(appDir, fileName + ".mp4");
                 try {
                     outputStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
@@ -302,17 +302,17 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
         view.post(new Runnable() {
             @Override
             public void run() {
-                View imageView = cardDownload;
+                View card = cardDownload;
                 final int startRadius = 0;
 
                 // Example: a card with right 400 and width 400 gives centerX 100. With top 0 and
                 // bottom 200, centerY is 200.
-                final int centerX = imageView.getRight() / 4;
-                final int centerY = imageView.getTop() + imageView.getBottom();
+                final int centerX = card.getRight() / 4;
+                final int centerY = card.getTop() + card.getBottom();
 
                 Animator anim =
-                        io.codetail.a.b_2.a(imageView, centerX, centerY, startRadius, (float) Math.hypot(Math.max(centerX, imageView.getWidth() - centerX)
-                                , Math.max(centerY, imageView.getHeight() - centerY)));
+                        io.codetail.a.b_2.a(card, centerX, centerY, startRadius, (float) Math.hypot(Math.max(centerX, card.getWidth() - centerX)
+                                , Math.max(centerY, card.getHeight() - centerY)));
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.setDuration(500);
                 anim.start();
@@ -324,13 +324,13 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
      * title is the file name without ".mp4", exactly as it was passed to downloadVideo.
      */
     private void shareVideo(final String title) {
-        File direct =
+        File appDir =
                 new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
 
-        File file = new File(direct, title + ".mp4");
-        String[] path = {file.toString()};
+        File file = new File(appDir, title + ".mp4");
+        String[] paths = {file.toString()};
         // Sharing waits until the media scan of this file has finished.
-        MediaScannerConnection.scanFile(getActivity(), path, null,
+        MediaScannerConnection.scanFile(getActivity(), paths, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     @SuppressLint("WrongConstant")
@@ -356,11 +356,11 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                         });
                         // Locale.ENGLISH keeps the lowercasing of the package name the same
                         // whatever the device locale is.
-                        String sub = "\n\n" + getString(R.string.save_image_created) + " App\n\n" + "Download app get awesome video status !" + "\n\n https://play" +
+                        String shareBody = "\n\n" + getString(R.string.save_image_created) + " App\n\n" + "Download app get awesome video status !" + "\n\n https://play" +
                                 ".google.com/store/apps/details?id=" + getActivity().getPackageName().toLowerCase(Locale.ENGLISH);
                         // The shared stream is a file URI of the saved path, not the URI that the
                         // scan returned.
-                        Uri imageUri = Uri.fromFile(file);
+                        Uri videoUri = Uri.fromFile(file);
 
                         // shareTarget values 1, 2 and 4 each set a fixed target package. Any other
                         // value, including 0 when INDEX was absent, opens a chooser instead. In
@@ -373,8 +373,8 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                                 whatsappIntent.setType("video/*");
                                 whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
                                 whatsappIntent.putExtra(Intent.EXTRA_TEXT,
-                                        sub);
-                                whatsappIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                        shareBody);
+                                whatsappIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                                 startActivity(whatsappIntent);
                             } catch (android.content.ActivityNotFoundException ex) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -394,8 +394,8 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                                 instagramIntent.setType("video/*");
                                 instagramIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
                                 instagramIntent.putExtra(Intent.EXTRA_TEXT,
-                                        sub);
-                                instagramIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                        shareBody);
+                                instagramIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                                 startActivity(instagramIntent);
                             } catch (android.content.ActivityNotFoundException ex) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -410,14 +410,14 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                         } else if (shareTarget == 4) {
                             try {
                                 dismiss();
-                                Intent instagramIntent = new Intent(Intent.ACTION_SEND);
-                                instagramIntent.setPackage("com.facebook.katana");
-                                instagramIntent.setType("video/*");
-                                instagramIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
-                                instagramIntent.putExtra(Intent.EXTRA_TEXT,
-                                        sub);
-                                instagramIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                                startActivity(instagramIntent);
+                                Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+                                facebookIntent.setPackage("com.facebook.katana");
+                                facebookIntent.setType("video/*");
+                                facebookIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
+                                facebookIntent.putExtra(Intent.EXTRA_TEXT,
+                                        shareBody);
+                                facebookIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                                startActivity(facebookIntent);
                             } catch (android.content.ActivityNotFoundException ex) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -436,11 +436,11 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
                                 shareIntent.setType("video/*");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
                                 shareIntent.putExtra(Intent.EXTRA_TEXT,
-                                        sub);
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                        shareBody);
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                                 startActivity(Intent.createChooser(shareIntent,
                                         "Share Video Status"));
-                            } catch (android.content.ActivityNotFoundException ignored) {
+                            } catch (android.content.ActivityNotFoundException ex) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -550,7 +550,7 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
             }
 
             @Override
-            public void a(int i) {
+            public void a(int errorCode) {
                 facebookInterstitial.a();
             }
 
