@@ -209,13 +209,13 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
 
                         }
 
-                        File myFile = videoFile(appDir, title);
+                        File file = videoFile(appDir, title);
 
                         OutputStream output = null;
 
                         try {
 
-                            output = new FileOutputStream(myFile);
+                            output = new FileOutputStream(file);
 
                         } catch (FileNotFoundException e) {
 
@@ -267,12 +267,12 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return downloadFailed(myFile, output, input);
+                            return downloadFailed(file, output, input);
                         }
                         // A connection that ends before the announced length is a broken download
                         // too.
                         if (total < fileLength) {
-                            return downloadFailed(myFile, output, input);
+                            return downloadFailed(file, output, input);
                         }
                         // The share starts only if both closes succeed.
                         try {
@@ -285,7 +285,7 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return downloadFailed(myFile, output, input);
+                            return downloadFailed(file, output, input);
                         }
                         return null;
                     }
@@ -342,17 +342,17 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
         view.post(new Runnable() {
             @Override
             public void run() {
-                final View myView = cardDownload;
+                final View card = cardDownload;
                 // Worked example: for a 400-px-wide card with right 400, cx is 100. The horizontal
                 // term is then max(100, 300) = 300, the distance to the far edge, so the final
                 // circle covers the whole card.
-                int cx = (myView.getRight()) / 4;
-                int cy = myView.getTop() + myView.getBottom();
+                int cx = (card.getRight()) / 4;
+                int cy = card.getTop() + card.getBottom();
 
                 float finalRadius =
-                    (float) Math.hypot(Math.max(cx, myView.getWidth() - cx), Math.max(cy, myView.getHeight() - cy));
+                    (float) Math.hypot(Math.max(cx, card.getWidth() - cx), Math.max(cy, card.getHeight() - cy));
 
-                Animator animator = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, finalRadius);
+                Animator animator = ViewAnimationUtils.createCircularReveal(card, cx, cy, 0, finalRadius);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.setDuration(500);
                 animator.start();
@@ -373,11 +373,11 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
      * The path is rebuilt the same way initDownload builds it, so both must keep using videoFile
      * with the same folder.
      */
-    private void scanAndShare(final String imgTitle) {
+    private void scanAndShare(final String title) {
         File appDir = new File(Environment.getExternalStorageDirectory() + "/" + o().getString(
             R.string.app_name));
-        final File vedioFile = videoFile(appDir, imgTitle);
-        MediaScannerConnection.scanFile(n(), new String[]{vedioFile.toString()},
+        final File file = videoFile(appDir, title);
+        MediaScannerConnection.scanFile(n(), new String[]{file.toString()},
             null,
             new MediaScannerConnection.OnScanCompletedListener() {
                 // This callback may arrive off the UI thread, which is why the toast and the
@@ -388,7 +388,7 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                         @SuppressLint("WrongConstant")
                         @Override
                         public void run() {
-                            Toast.makeText(n(), "Ready to share \ud83d\ude0e", 0).show();
+                            Toast.makeText(n(), "Ready to share \ud83d\ude0e", Toast.LENGTH_SHORT).show();
 
                             // The Facebook interstitial is only checked when the AdMob check
                             // returns false, so at most one of them is shown.
@@ -403,62 +403,62 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                     });
                     String shareBody = "\n\n" + getString(R.string.save_image_created) + " App\n\nDownload app get awesome video status !\n\n https://play" +
                         ".google.com/store/apps/details?id=" + n().getPackageName().toLowerCase(Locale.ENGLISH);
-                    Uri vedioUri = Uri.fromFile(vedioFile);
+                    Uri videoUri = Uri.fromFile(file);
 
                     // Each branch targets one package. If that app is missing, startActivity
                     // throws ActivityNotFoundException and a toast names the app.
                     if (shareTarget == 1) {
                         try {
                             b();
-                            Intent whatsApp = new Intent(Intent.ACTION_SEND);
-                            whatsApp.setPackage("com.whatsapp");
-                            whatsApp.setType("video/*");
-                            whatsApp.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
-                            whatsApp.putExtra(Intent.EXTRA_TEXT, shareBody);
+                            Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                            whatsappIntent.setPackage("com.whatsapp");
+                            whatsappIntent.setType("video/*");
+                            whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
+                            whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-                            whatsApp.putExtra(Intent.EXTRA_STREAM, vedioUri);
-                            startActivity(whatsApp);
+                            whatsappIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                            startActivity(whatsappIntent);
                         } catch (android.content.ActivityNotFoundException ex) {
                             n().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(n(), "WhatsApp not installed", 0).show();
+                                    Toast.makeText(n(), "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
                     } else if (shareTarget == 2) {/*For Instagram*/
                         try {
                             b();
-                            Intent whatsApp = new Intent(Intent.ACTION_SEND);
-                            whatsApp.setPackage("com.instagram.android");
-                            whatsApp.setType("video/*");
-                            whatsApp.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
-                            whatsApp.putExtra(Intent.EXTRA_TEXT, shareBody);
+                            Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+                            instagramIntent.setPackage("com.instagram.android");
+                            instagramIntent.setType("video/*");
+                            instagramIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
+                            instagramIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-                            whatsApp.putExtra(Intent.EXTRA_STREAM, vedioUri);
-                            startActivity(whatsApp);
+                            instagramIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                            startActivity(instagramIntent);
                         } catch (android.content.ActivityNotFoundException ex) {
                             n().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(n(), "Instagram not installed", 0).show();
+                                    Toast.makeText(n(), "Instagram not installed", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
                     } else if (shareTarget == 4) {/*For Facebook*/
                         try {
                             b();
-                            Intent whatsApp = new Intent(Intent.ACTION_SEND);
-                            whatsApp.setPackage("com.facebook.katana");
-                            whatsApp.setType("video/*");
-                            whatsApp.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
-                            whatsApp.putExtra(Intent.EXTRA_TEXT, shareBody);
+                            Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+                            facebookIntent.setPackage("com.facebook.katana");
+                            facebookIntent.setType("video/*");
+                            facebookIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
+                            facebookIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-                            whatsApp.putExtra(Intent.EXTRA_STREAM, vedioUri);
+                            facebookIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
 
-                            startActivity(whatsApp);
+                            startActivity(facebookIntent);
                         } catch (android.content.ActivityNotFoundException ex) {
                             n().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(n(), "Facebook not installed", 0).show();
+                                    Toast.makeText(n(), "Facebook not installed", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -469,14 +469,14 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
                             intentShareFile.setType("video/*");
                             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Video Status");
                             intentShareFile.putExtra(Intent.EXTRA_TEXT, shareBody);
-                            intentShareFile.putExtra(Intent.EXTRA_STREAM, vedioUri);
+                            intentShareFile.putExtra(Intent.EXTRA_STREAM, videoUri);
 
                             startActivity(
                                 Intent.createChooser(intentShareFile, "Share Video Status"));
                         } catch (android.content.ActivityNotFoundException ex) {
                             n().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(n(), "Something wrong !", 0).show();
+                                    Toast.makeText(n(), "Something wrong !", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -557,7 +557,7 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 facebookInterstitial.a();
 
             }
