@@ -126,10 +126,10 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
      */
     public static String readAsset(String filename, Context context) throws IOException {
         AssetManager manager = context.getAssets();
-        InputStream file = manager.open(filename);
-        byte[] data = new byte[file.available()];
-        file.read(data);
-        file.close();
+        InputStream inputStream = manager.open(filename);
+        byte[] data = new byte[inputStream.available()];
+        inputStream.read(data);
+        inputStream.close();
         return new String(data);
     }
 
@@ -273,10 +273,10 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 String json = stringBuilder.toString();
                 com.google.a.e_2 gson = new com.google.a.e_2();
                 JSONArray jsonArray = new JSONArray(json);
-                Type userListType1 = new com.google.a.c.a_2<List<SearchItem>>() {
+                Type listType = new com.google.a.c.a_2<List<SearchItem>>() {
                 }.b();
 
-                videoList = gson.a(jsonArray.toString(), userListType1);
+                videoList = gson.a(jsonArray.toString(), listType);
 
 
             } catch (IOException e) {
@@ -291,11 +291,11 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 json = readAsset(query + ".json", PlayVideo.this);
                 com.google.a.e_2 gson = new com.google.a.e_2();
                 JSONObject jsonObject = new JSONObject(json);
-                JSONArray jsonArray5 = jsonObject.getJSONArray("item");
-                Type userListType5 = new com.google.a.c.a_2<List<SearchItem>>() {
+                JSONArray jsonArray = jsonObject.getJSONArray("item");
+                Type listType = new com.google.a.c.a_2<List<SearchItem>>() {
                 }.b();
 
-                videoList = gson.a(jsonArray5.toString(), userListType5);
+                videoList = gson.a(jsonArray.toString(), listType);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -316,17 +316,17 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     }
 
     @Override
-    public void onCardSelected(CardView view, SearchItem id) {
+    public void onCardSelected(CardView view, SearchItem item) {
         // The current id and title are updated before loading, so later share and link actions
         // target the newly selected video. The player stays hidden and the progress bar shows
         // until a stream is chosen.
-        currentVideoId = id.getId().getVideoId();
-        currentTitle = id.getSnippet().getTitle();
+        currentVideoId = item.getId().getVideoId();
+        currentTitle = item.getSnippet().getTitle();
         txtNoVideoError.setVisibility(View.GONE);
         playerView.setVisibility(View.GONE);
         pbVid.setVisibility(View.VISIBLE);
         titleView.setText(currentTitle);
-        new LoadVideoTask().execute(youtubeWatchPrefix + id.getId().getVideoId());
+        new LoadVideoTask().execute(youtubeWatchPrefix + item.getId().getVideoId());
     }
 
     @Override
@@ -512,10 +512,10 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
                 String json = stringBuilder.toString();
                 com.google.a.e_2 gson = new com.google.a.e_2();
                 JSONArray jsonArray = new JSONArray(json);
-                Type userListType1 = new com.google.a.c.a_2<List<CachedVideo>>() {
+                Type listType = new com.google.a.c.a_2<List<CachedVideo>>() {
                 }.b();
 
-                shortList = gson.a(jsonArray.toString(), userListType1);
+                shortList = gson.a(jsonArray.toString(), listType);
 
 
             } catch (IOException e) {
@@ -568,7 +568,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
 
         // The banner is added to banner_container right away, before any ad listener is set.
         bannerAd = new com.facebook.ads.g(this, getResources().getString(R.string.facebook_banner_ad_id), com.facebook.ads.f_2.c);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
 
         bannerAd.setAdListener(new com.facebook.ads.d_2() {
@@ -597,9 +597,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
         // read app.getAdManager().
         app = (SBApp) getApplication();
 
-        playerView = (PlayerView)
-                findViewById(R.id.exo_player_view);
-        titleView = (TextView) findViewById(R.id.txtTitle1);
+        playerView = findViewById(R.id.exo_player_view);
+        titleView = findViewById(R.id.txtTitle1);
         titleView.setText(currentTitle);
         titleView.setSelected(true);
         youtubeWatchPrefix = "http://youtube.com/watch?v=";
@@ -612,8 +611,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
         // bannerAd, while the banner listener's two-argument callback makes mAdView visible again.
         mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void a(int errorCode) {
+                super.a(errorCode);
                 mAdView.setVisibility(View.GONE);
                 bannerAd.a();
 
@@ -653,24 +652,24 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     @OnClick(R.id.fb_share)
     public void onFacebook(View v) {
         if (!isAppInstalled("com.facebook.katana")) {
-            Snackbar.a(dfd, "Facebook is not installed...", 0).a();
+            Snackbar.a(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(4);
             } else
-                Snackbar.a(dfd, "No Internet !!", 0).a();
+                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 
     @OnClick(R.id.insta_share)
     public void onInsta(View v) {
         if (!isAppInstalled("com.instagram.android")) {
-            Snackbar.a(dfd, "Instagram is not installed...", 0).a();
+            Snackbar.a(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(3);
             } else
-                Snackbar.a(dfd, "No Internet !!", 0).a();
+                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 
@@ -678,7 +677,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     public void onMoreClick(View v) {
         if (NetworkUtil.isNetworkAvailable()) {
             shareVia(8);
-        } else Snackbar.a(dfd, "No Internet !!", 0).a();
+        } else Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
     }
 
     /**
@@ -701,22 +700,22 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
 
     /**
      * Request 101 counts as granted only if every entry in grantResults is granted. An empty
-     * grantResults array leaves the flag false and is handled as a denial.
+     * grantResults array leaves allGranted false and is handled as a denial.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 101: {
-                boolean flag = false;
+                boolean allGranted = false;
                 for (int result : grantResults) {
                     if (result == PackageManager.PERMISSION_GRANTED) {
-                        flag = true;
+                        allGranted = true;
                     } else {
-                        flag = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (flag) {
+                if (allGranted) {
                     // permission was granted
                     shareVia(1);
                 } else {
@@ -883,10 +882,10 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     }
 
     @Override
-    public void onSaveInstanceState(Bundle persistentState, PersistableBundle outState) {
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // The position is written before calling super.
-        persistentState.putLong("position", player.p());
-        super.onSaveInstanceState(persistentState, outState);
+        outState.putLong("position", player.p());
+        super.onSaveInstanceState(outState, outPersistentState);
 
     }
 
@@ -902,12 +901,12 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     @OnClick(R.id.whatsapp_share)
     public void onWhatsapp(View v) {
         if (!isAppInstalled("com.whatsapp")) {
-            Snackbar.a(dfd, "WhatsApp is not installed...", 0).a();
+            Snackbar.a(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(1);
             } else
-                Snackbar.a(dfd, "No Internet !!", 0).a();
+                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 
