@@ -48,11 +48,11 @@ public class VideoApiClient {
     }
 
     /**
-     * Note the order: id is passed before part to searchYoutubeVideos.
+     * Note the order: page is passed before query to searchYoutubeVideos.
      */
-    public void loadVideoDetails(final String part, final String id, final ResultListener listener) {
+    public void loadVideoDetails(final String query, final String page, final ResultListener listener) {
         if (NetworkUtil.isNetworkAvailable()) {
-            baseUrlApi. searchYoutubeVideos(id,part).a(new e.d_2<CachedVideoList>() {
+            baseUrlApi. searchYoutubeVideos(page,query).a(new e.d_2<CachedVideoList>() {
                 @Override
                 public void a(e.b_2<CachedVideoList> call, l<CachedVideoList> response) {
                     if (response.b()) {
@@ -76,13 +76,13 @@ public class VideoApiClient {
 
 
     /**
-     * Only query, resultPerPage and the page token (type, "" for the first page) go into the
-     * request. resultPerPage must be a decimal integer string; otherwise Integer.valueOf throws
+     * Only query, flag and the page token (pageToken, "" for the first page) go into the
+     * request. flag must be a decimal integer string; otherwise Integer.valueOf throws
      * NumberFormatException to the caller before anything is sent, and no listener callback runs.
      */
-    public void searchVideos(final String query, final String maxResults, final String apiId, final String part,final String type, final PageLoadListener listener, final String resultPerPage) {
+    public void searchVideos(final String query, final String maxResults, final String part, final String apiKey,final String pageToken, final PageLoadListener listener, final String flag) {
         if (NetworkUtil.isNetworkAvailable()) {
-            configuredApi.fetchNewData(Integer.valueOf(resultPerPage),query,type).a(new e.d_2<ResultPage>() {
+            configuredApi.fetchNewData(Integer.valueOf(flag),query,pageToken).a(new e.d_2<ResultPage>() {
                 @Override
                 public void a(e.b_2<ResultPage> call, l<ResultPage> response) {
                     if (response.b()) {

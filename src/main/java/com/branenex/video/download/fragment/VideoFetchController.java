@@ -35,16 +35,15 @@ public class VideoFetchController implements PageLoadListener,ResultListener {
         searchListener.onFailure(errorReason);
     }
 
-    public void requestVideoDetails(String part, String id) {
-        apiClient.loadVideoDetails(part,id, this);
+    public void requestVideoDetails(String query, String page) {
+        apiClient.loadVideoDetails(query,page, this);
     }
 
     /**
-     * Arguments are passed by position, not by name: apiKey becomes resultPerPage and must parse
-     * as an integer.
+     * flag is sent as an integer, so it must parse as one.
      */
-    public void requestSearch(String query,String region,String type,String order,String page,String apiKey) {
-        apiClient.searchVideos(query,region,type,order,page, this,apiKey);
+    public void requestSearch(String query,String maxResults,String part,String apiKey,String pageToken,String flag) {
+        apiClient.searchVideos(query,maxResults,part,apiKey,pageToken, this,flag);
     }
     @Override
     public void onResult (CachedVideoList data)
