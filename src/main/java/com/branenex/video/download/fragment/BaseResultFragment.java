@@ -11,7 +11,7 @@ import com.branenex.video.download.model.ResultPage;
 public class BaseResultFragment extends j implements PageCallback {
 
     @Override
-    public void onPageLoaded(ResultPage page, String token) {
+    public void onPageLoaded(ResultPage page, String query) {
 
     }
 

@@ -218,7 +218,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onPageLoaded(ResultPage result, String nextPageToken) {
+    public void onPageLoaded(ResultPage result, String currentQuery) {
         if (relNoNetworkError.getVisibility()==View.VISIBLE){
             relNoNetworkError.setVisibility(View.GONE);
         }
