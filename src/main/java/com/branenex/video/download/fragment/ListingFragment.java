@@ -117,8 +117,8 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         try {
             String data = PlayVideo.readAsset(query + ".json",getActivity());
             Gson parser = new Gson();
-            JSONObject obj = new JSONObject(data);
-            JSONArray jArray = obj.getJSONArray("item");
+            JSONObject jsonObject = new JSONObject(data);
+            JSONArray jArray = jsonObject.getJSONArray("item");
 
             Type listType = new TypeToken<List<SearchItem>>() {}.getType();
             // The asset must hold an object whose "item" field is an array of SearchItem objects.
@@ -236,13 +236,13 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         this.items.addAll(result.getItems());
         final String json = gson.toJson(result.getItems());
         try{
-            JSONObject obj = new JSONObject();
-            obj.put("item",json);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("item",json);
             // Results go to a folder named after the app on external storage and are written to
             // "<query>.json", replacing that query's earlier file.
-            File file = new File(Environment.getExternalStorageDirectory()+"/"+getContext().getString(R.string.app_name));
-            if(!file.exists()) {
-                file.mkdirs();
+            File directory = new File(Environment.getExternalStorageDirectory()+"/"+getContext().getString(R.string.app_name));
+            if(!directory.exists()) {
+                directory.mkdirs();
             }
             FileWriter writer = new FileWriter(Environment.getExternalStorageDirectory()
                     + "/" + getString(R.string.app_name) + "/"+query+".json");
