@@ -2,6 +2,7 @@ package com.branenex.video.download.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -311,9 +312,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            // Raw orientation ints are passed instead of named constants, which is why
-            // WrongConstant is suppressed.
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -324,7 +323,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         orientationState=1;
 
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(10);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
     }
