@@ -2,6 +2,7 @@ package com.branenex.video.download.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -206,7 +207,7 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
                 .putExtra("IS_FULL_SCREEN", "0")
                 .putExtra("isFromFragment", 2);
         // Shared-element transitions need API 21, so older devices get a plain start.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(i, ActivityOptionsCompat.makeSceneTransitionAnimation(n(), cardView, a(R.string.activity_mixed_trans)).a());
         } else {
             startActivity(i);
@@ -320,7 +321,7 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
 
         // Portrait
         if (n() != null) {
-            n().setRequestedOrientation(1);
+            n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -331,7 +332,7 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
         pauseState = 1;
         // Full sensor
         if (n() != null) {
-            n().setRequestedOrientation(10);
+            n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 
