@@ -62,7 +62,7 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
 
     @BindView(R.id.btnRefresh)
     Button btnRefresh;
-    private String filter;
+    private String flag;
     SBApp app;
     Gson gson = new Gson();
     String page;
@@ -197,20 +197,20 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
 
     @Override
     public void onThumbnailSelected(CardView cardView, CachedVideo video) {
-        Intent i = new Intent(n(), PlayVideo.class)
+        Intent intent = new Intent(n(), PlayVideo.class)
 
                 .putExtra("ID", video.getYoutubeVideoId())
                 .putExtra("TITLE", video.getTitle())
-                .putExtra("flag", filter)
+                .putExtra("flag", flag)
                 .putExtra("IMG", "http://img.youtube.com/vi/" + video.getYoutubeVideoId() + "/hqdefault.jpg")
                 .putExtra("query", query)
                 .putExtra("IS_FULL_SCREEN", "0")
                 .putExtra("isFromFragment", 2);
         // Shared-element transitions need API 21, so older devices get a plain start.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            startActivity(i, ActivityOptionsCompat.makeSceneTransitionAnimation(n(), cardView, a(R.string.activity_mixed_trans)).a());
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(n(), cardView, a(R.string.activity_mixed_trans)).a());
         } else {
-            startActivity(i);
+            startActivity(intent);
         }
     }
 
@@ -232,13 +232,13 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
 
         // Only this reply's items are serialised, not the whole accumulated list.
         videos.addAll(results.getData());
-        String str = gson.toJson(results.getData());
+        String json = gson.toJson(results.getData());
 
 
         // Keep a copy of the results as JSON on external storage, named after the query
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("item", str);
+            jsonObject.put("item", json);
             File homeDir = new File(Environment.getExternalStorageDirectory() + "/" + o().getString(R.string.app_name));
             if (!homeDir.exists())
                 homeDir.mkdirs();
@@ -252,8 +252,8 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
                 FileWriter fileWriter = new FileWriter(jsonFile);
 
                 try {
-                    fileWriter.write(str);
-                    Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + str);
+                    fileWriter.write(json);
+                    Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
                     fileWriter.flush();
                 } finally {
                     fileWriter.close();
