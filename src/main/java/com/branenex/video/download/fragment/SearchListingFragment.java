@@ -68,7 +68,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
      * y() sets this to 1 and x() back to 0. While it is 1, d() (a view made again after a pause)
      * fetches nothing and only hides the error panel.
      */
-    private int landscape = 0;
+    private int pauseState = 0;
     private EndlessScrollListener scrollListener;
     private LinearLayoutManager layoutManager;
     private VideoFetchController presenter;
@@ -182,9 +182,9 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Asks again for what failed, unless landscape is 1: 50 results from the start
+                // Asks again for what failed, unless pauseState is 1: 50 results from the start
                 // while a refresh is pending (as d()), else those after the stored token.
-                if (landscape == 0) {
+                if (pauseState == 0) {
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(true);
                     }
@@ -322,8 +322,8 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
 
         super.d(savedInstanceState);
 
-        // First fetch: 50 results from the start, skipped once landscape is 1.
-        if (landscape == 0) {
+        // First fetch: 50 results from the start, skipped once pauseState is 1.
+        if (pauseState == 0) {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(true);
             }
@@ -339,7 +339,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     @Override
     public void x() {
         super.x();
-        landscape = 0;
+        pauseState = 0;
 
         if (n() != null) {
             n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -351,7 +351,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     public void y() {
         super.y();
         // Until x(), d() no longer fetches in this fragment.
-        landscape = 1;
+        pauseState = 1;
         if (n() != null) {
             n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }

@@ -59,7 +59,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
     private String query;
     private VideoFetchController presenter;
     private LinearLayoutManager layoutManager;
-    private int landscape = 0;
+    private int pauseState = 0;
     private int searchActive = 0;
     /**
      * The typed text plus query, e.g. "cats" with query "funny" gives "cats funny". Refresh and
@@ -283,7 +283,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
     public void y() {
         super.y();
         // Set here and never reset in this class.
-        landscape = 1;
+        pauseState = 1;
         if (n() != null) {
             n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
