@@ -266,13 +266,13 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
             if (!target.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + query);
             }
-            FileWriter file = new FileWriter(target);
+            FileWriter writer = new FileWriter(target);
             try {
-                file.write(json);
+                writer.write(json);
                 Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
-                file.flush();
+                writer.flush();
             } finally {
-                file.close();
+                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
