@@ -180,7 +180,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         app = (SBApp) getActivity().getApplication();
         // get banner
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

@@ -175,7 +175,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
         // ad settings.
         app = (SBApp) n().getApplication();
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
 

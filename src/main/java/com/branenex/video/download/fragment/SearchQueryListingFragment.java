@@ -184,7 +184,7 @@ public class SearchQueryListingFragment extends BaseResultFragment implements Ca
 
         // app must be set before setupRecyclerView() passes it to the adapter.
         app=(SBApp)n().getApplication();
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
 

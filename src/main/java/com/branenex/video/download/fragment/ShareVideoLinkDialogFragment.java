@@ -78,7 +78,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
     public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_share_video_link, null);
         ButterKnife.bind(this, contentView);
-        viewPager= (ViewPager) contentView.findViewById(R.id.vpTut);
+        viewPager= contentView.findViewById(R.id.vpTut);
 
         return contentView;
     }

@@ -88,12 +88,12 @@ public class VideoListAdapter extends RecyclerView.a_2
 
         VideoViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.imgThumbnail);
+            thumbnail = v.findViewById(R.id.imgThumbnail);
             divider = v.findViewById (R.id.devider);
-            titleText = (TextView) v.findViewById (R.id.txtTitle);
-            descText = (TextView) v.findViewById (R.id.txtDesc);
-            durationText = (TextView) v.findViewById (R.id.txtDuration);
-            card = (CardView) v.findViewById (R.id.mainCard);
+            titleText = v.findViewById (R.id.txtTitle);
+            descText = v.findViewById (R.id.txtDesc);
+            durationText = v.findViewById (R.id.txtDuration);
+            card = v.findViewById (R.id.mainCard);
         }
     }
 
