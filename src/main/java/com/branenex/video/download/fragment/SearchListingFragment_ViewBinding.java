@@ -36,8 +36,8 @@ public class SearchListingFragment_ViewBinding implements Unbinder {
     // Debounced, so a second click in quick succession does not open the search screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.onSearchClick(p0);
+      public void a(View v) {
+        target.onSearchClick(v);
       }
     });
   }

@@ -42,8 +42,8 @@ public class SearchQueryListingFragment_ViewBinding implements Unbinder {
     // Debounced, so a second tap in quick succession is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.onBackPressed(p0);
+      public void a(View v) {
+        target.onBackPressed(v);
       }
     });
   }
