@@ -2,6 +2,7 @@ package com.branenex.video.download.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -117,8 +118,8 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         try {
             String data = PlayVideo.readAsset(query + ".json",getActivity());
             Gson parser = new Gson();
-            JSONObject obj = new JSONObject(data);
-            JSONArray jArray = obj.getJSONArray("item");
+            JSONObject jsonObject = new JSONObject(data);
+            JSONArray jArray = jsonObject.getJSONArray("item");
 
             Type listType = new TypeToken<List<SearchItem>>() {}.getType();
             // The asset must hold an object whose "item" field is an array of SearchItem objects.
@@ -179,7 +180,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         app = (SBApp) getActivity().getApplication();
         // get banner
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -218,7 +219,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onPageLoaded(ResultPage result, String nextPageToken) {
+    public void onPageLoaded(ResultPage result, String currentQuery) {
         if (relNoNetworkError.getVisibility()==View.VISIBLE){
             relNoNetworkError.setVisibility(View.GONE);
         }
@@ -236,13 +237,13 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         this.items.addAll(result.getItems());
         final String json = gson.toJson(result.getItems());
         try{
-            JSONObject obj = new JSONObject();
-            obj.put("item",json);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("item",json);
             // Results go to a folder named after the app on external storage and are written to
             // "<query>.json", replacing that query's earlier file.
-            File file = new File(Environment.getExternalStorageDirectory()+"/"+getContext().getString(R.string.app_name));
-            if(!file.exists()) {
-                file.mkdirs();
+            File directory = new File(Environment.getExternalStorageDirectory()+"/"+getContext().getString(R.string.app_name));
+            if(!directory.exists()) {
+                directory.mkdirs();
             }
             FileWriter writer = new FileWriter(Environment.getExternalStorageDirectory()
                     + "/" + getString(R.string.app_name) + "/"+query+".json");
@@ -311,9 +312,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            // Raw orientation ints are passed instead of named constants, which is why
-            // WrongConstant is suppressed.
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -324,7 +323,7 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
         orientationState=1;
 
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(10);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
     }
