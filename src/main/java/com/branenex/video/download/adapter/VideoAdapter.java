@@ -69,8 +69,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The view type picks the layout VideoItemView inflates. RecyclerView pools holders by
         // type, so video and ad rows are never swapped.
-        GenericViewHolder<VideoItemView> holder = new GenericViewHolder<>(new VideoItemView(context, viewType));
-        return holder;
+        return new GenericViewHolder<>(new VideoItemView(context, viewType));
     }
 
 
@@ -127,12 +126,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(context);
             if (viewType == 1) {
                 inflate(context, R.layout.vl_daily_motion_item, this);
-                thumbnail = (ImageView) findViewById(R.id.imgThumbnail);
+                thumbnail = findViewById(R.id.imgThumbnail);
                 divider = findViewById(R.id.devider);
-                title = (TextView) findViewById(R.id.txtTitle);
-                description = (TextView) findViewById(R.id.txtDesc);
-                duration = (TextView) findViewById(R.id.txtDuration);
-                mainCard = (CardView) findViewById(R.id.mainCard);
+                title = findViewById(R.id.txtTitle);
+                description = findViewById(R.id.txtDesc);
+                duration = findViewById(R.id.txtDuration);
+                mainCard = findViewById(R.id.mainCard);
 
             }else {
 
@@ -167,7 +166,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
                         // Create native UI using the ad metadata.
-                        mainContainer = (FrameLayout) findViewById(R.id.mainContainer);
+                        mainContainer = findViewById(R.id.mainContainer);
 
 
                         LayoutInflater inflater = LayoutInflater.from(context);
@@ -194,7 +193,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         nativeAdMedia.setNativeAd(nativeAd);
 
                         // Add adChoices icon
-                        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                         com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, nativeAd, true);
                         adChoicesContainer.addView(adChoicesView);
                         // bringToFront keeps the AdChoices icon above the card content.
@@ -299,7 +298,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     ArrayList<VideoSummary> filteredList = new ArrayList<>();
 
-                    for (VideoSummary store : items) {
+                    for (VideoSummary video : items) {
                     }
 
                     result = filteredList;
