@@ -194,7 +194,7 @@ public class AdWrapperAdapter extends com.g.a.a_2 {
         View outerLayout = inflater.inflate(config.layoutRes, parent, false);
 
         // add the FB ad container to the layout
-        ViewGroup adContainer = (ViewGroup) outerLayout.findViewById(config.containerId);
+        ViewGroup adContainer = outerLayout.findViewById(config.containerId);
         // Every ad holder gets the demo card placed inside the container named by
         // config.containerId.
         CardView adLayout = (CardView) inflater.inflate(R.layout.demo, parent, false);
@@ -286,13 +286,13 @@ public class AdWrapperAdapter extends com.g.a.a_2 {
 
         AdViewHolder(final View convertView) {
             super(convertView);
-            adContainer = (LinearLayout) convertView.findViewById(R.id.fb_native_ad_container);
-            titleView = (TextView) convertView.findViewById(R.id.native_ad_title);
-            mediaView = (MediaView) convertView.findViewById(R.id.native_ad_media);
-            socialView = (TextView) convertView.findViewById(R.id.native_ad_social_context);
-            bodyView = (TextView) convertView.findViewById(R.id.native_ad_body);
-            badgeView = (TextView) convertView.findViewById(R.id.adBadge);
-            choicesContainer = (LinearLayout) convertView.findViewById(R.id.ad_choices_container);
+            adContainer = convertView.findViewById(R.id.fb_native_ad_container);
+            titleView = convertView.findViewById(R.id.native_ad_title);
+            mediaView = convertView.findViewById(R.id.native_ad_media);
+            socialView = convertView.findViewById(R.id.native_ad_social_context);
+            bodyView = convertView.findViewById(R.id.native_ad_body);
+            badgeView = convertView.findViewById(R.id.adBadge);
+            choicesContainer = convertView.findViewById(R.id.ad_choices_container);
             bound = false;
         }
 

@@ -62,9 +62,9 @@ public class AppListAdapter extends RecyclerView.a_2 {
 
         AppViewHolder(View view) {
             super(view);
-            progressBar=(ProgressBar)view.findViewById(R.id.loadingProgress);
-            thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
-            title = (TextView) view.findViewById(R.id.txtTitle);
+            progressBar=view.findViewById(R.id.loadingProgress);
+            thumbnail = view.findViewById(R.id.imgThumbnail);
+            title = view.findViewById(R.id.txtTitle);
         }
     }
 

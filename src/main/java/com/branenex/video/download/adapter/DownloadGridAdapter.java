@@ -50,15 +50,15 @@ public class DownloadGridAdapter extends BaseAdapter {
         View vi = convertView;
         if (convertView == null)
             vi = inflater.inflate(R.layout.dowload_grid_item, null);
-        ImageView image=(ImageView)vi.findViewById(R.id.image);
+        ImageView image=vi.findViewById(R.id.image);
         // The thumbnail is decoded on the calling thread on every getView. createVideoThumbnail
         // returns null for files it cannot read.
         image.setImageBitmap(ThumbnailUtils.createVideoThumbnail(paths.get(position),
                 MediaStore.Video.Thumbnails.MICRO_KIND));
-        TextView textView=(TextView)vi.findViewById(R.id.name);
+        TextView textView=vi.findViewById(R.id.name);
         textView.setText(names.get(position));
 
-        ImageView share=(ImageView)vi.findViewById(R.id.share);
+        ImageView share=vi.findViewById(R.id.share);
         // Share requires the hosting activity to be a DownloadFBVideo; any other activity fails
         // the cast.
         share.setOnClickListener(new View.OnClickListener() {

@@ -79,9 +79,9 @@ public class DrawerAdapter extends BaseAdapter {
 
         private DrawerViewHolder(View v) {
 
-                iconView = (ImageView) v.findViewById(R.id.imgDrawer);
-                newBadge = (ImageView) v.findViewById(R.id.imgNew);
-                titleView = (TextView) v.findViewById(R.id.txtNameDrawer);
+                iconView = v.findViewById(R.id.imgDrawer);
+                newBadge = v.findViewById(R.id.imgNew);
+                titleView = v.findViewById(R.id.txtNameDrawer);
 
         }
 

@@ -105,7 +105,7 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         final View outLineView = inflater.inflate(config.layoutRes, parent, false);
-        final ViewGroup container = (ViewGroup) outLineView.findViewById(config.containerId);
+        final ViewGroup container = outLineView.findViewById(config.containerId);
         final CardView adView =
                 (CardView) inflater.inflate(R.layout.vl_item_native_ad_related, parent, false);
         container.addView(adView);
@@ -126,14 +126,14 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
 
         AdViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.fb_native_ad_container);
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
-            body = (TextView) view.findViewById(R.id.native_ad_body);
-            title = (TextView) view.findViewById(R.id.native_ad_title);
-            published = (TextView) view.findViewById(R.id.txtPublished);
-            badge = (TextView) view.findViewById(R.id.adBadge);
-            socialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-            choicesContainer = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            container = view.findViewById(R.id.fb_native_ad_container);
+            mediaView = view.findViewById(R.id.native_ad_media);
+            body = view.findViewById(R.id.native_ad_body);
+            title = view.findViewById(R.id.native_ad_title);
+            published = view.findViewById(R.id.txtPublished);
+            badge = view.findViewById(R.id.adBadge);
+            socialContext = view.findViewById(R.id.native_ad_social_context);
+            choicesContainer = view.findViewById(R.id.ad_choices_container);
             adBound = false;
         }
 

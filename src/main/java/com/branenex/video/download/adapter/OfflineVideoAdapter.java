@@ -167,10 +167,10 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
 
         OfflineVideoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
+            thumbnail = view.findViewById(R.id.imgThumbnail);
             divider = view.findViewById(R.id.devider);
-            playIcon = (ImageView) view.findViewById(R.id.playIcon);
-            title = (TextView) view.findViewById(R.id.txtTitle);
+            playIcon = view.findViewById(R.id.playIcon);
+            title = view.findViewById(R.id.txtTitle);
 
         }
     }

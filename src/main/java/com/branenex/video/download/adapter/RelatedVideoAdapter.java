@@ -135,11 +135,11 @@ public class RelatedVideoAdapter extends RecyclerView.a_2 {
 
         RelatedViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
+            thumbnail = view.findViewById(R.id.imgThumbnail);
             divider = view.findViewById(R.id.devider);
-            title = (TextView) view.findViewById(R.id.txtTitle);
-            duration = (TextView) view.findViewById(R.id.txtDuration);
-            card = (CardView) view.findViewById(R.id.cardRelatedVideo);
+            title = view.findViewById(R.id.txtTitle);
+            duration = view.findViewById(R.id.txtDuration);
+            card = view.findViewById(R.id.cardRelatedVideo);
         }
     }
 

@@ -155,12 +155,12 @@ public class SearchVideoAdapter extends RecyclerView.a_2 {
 
         SearchViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
+            thumbnail = view.findViewById(R.id.imgThumbnail);
             divider = view.findViewById(R.id.devider);
-            title = (TextView) view.findViewById(R.id.txtTitle);
-            description = (TextView) view.findViewById(R.id.txtDesc);
-            duration = (TextView) view.findViewById(R.id.txtDuration);
-            card = (CardView) view.findViewById(R.id.mainCard);
+            title = view.findViewById(R.id.txtTitle);
+            description = view.findViewById(R.id.txtDesc);
+            duration = view.findViewById(R.id.txtDuration);
+            card = view.findViewById(R.id.mainCard);
         }
     }
 

@@ -41,9 +41,9 @@ public class TutorialPagerAdapter extends p {
         // The page is inflated without attaching, then added to parent by hand below.
         View itemView = inflater.inflate(R.layout.layout_share_video_item, parent,
                 false);
-        TextView textTut = (TextView) itemView.findViewById(R.id.txtTut);
+        TextView textTut = itemView.findViewById(R.id.txtTut);
         textTut.setText(titles[position]);
-        ImageView imgTut = (ImageView) itemView.findViewById(R.id.imgTut);
+        ImageView imgTut = itemView.findViewById(R.id.imgTut);
         // A failing image load is swallowed, so the page is still added and returned.
         try {
 
