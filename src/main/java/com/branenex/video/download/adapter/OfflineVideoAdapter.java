@@ -83,11 +83,11 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
                 try {
                     // The extension is everything from the last '.', e.g. "/a/b.mp4" gives ".mp4".
                     // A path with no '.' gives the whole path, which is not ".jpg".
-                    String extenstion = paths.get(position).substring(Math.max(0, paths.get(position).lastIndexOf(".")));
-                    Log.e("JiaoZiVideoPlayer", "onClick: extension" + extenstion);
+                    String extension = paths.get(position).substring(Math.max(0, paths.get(position).lastIndexOf(".")));
+                    Log.e("JiaoZiVideoPlayer", "onClick: extension" + extension);
                     // The match is exact and case-sensitive, so ".JPG" or ".jpeg" goes down the
                     // video branch with a "videoPath" extra.
-                    if (extenstion.equals(".jpg")) {
+                    if (extension.equals(".jpg")) {
                         Log.e("JiaoZiVideoPlayer", "onClick: ----jpg-----");
 
                         context.startActivity(new Intent(context, OfflineVideoPlayActivity.class).putExtra("imagePath", paths.get(position)));
@@ -120,9 +120,9 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
             holder.divider.setBackgroundColor(context.getResources().
                     getColor(R.color.colorPurple));
         }
-        String extenstion = paths.get(pos).substring(Math.max(0, paths.get(pos).lastIndexOf(".")));
-        Log.e("JiaoZiVideoPlayer", "onClick: extension" + extenstion);
-        if (extenstion.equals(".jpg")) {
+        String extension = paths.get(pos).substring(Math.max(0, paths.get(pos).lastIndexOf(".")));
+        Log.e("JiaoZiVideoPlayer", "onClick: extension" + extension);
+        if (extension.equals(".jpg")) {
             Log.e("JiaoZiVideoPlayer", "onClick: ----jpg-----");
             // This is the same ".jpg" test as in the click handler. Keep the two in step so the
             // icon matches what a tap opens.
