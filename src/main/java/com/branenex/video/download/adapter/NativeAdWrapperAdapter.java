@@ -203,18 +203,18 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
                 adViewHolder.title.setText(ad.g());
 
                 adViewHolder.badge.bringToFront();
-                com.facebook.ads.b_2 adChoicesView2 = new com.facebook.ads.b_2(adViewHolder.getContext(), ad, true);
+                com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(adViewHolder.getContext(), ad, true);
 
-                adViewHolder.choicesContainer.addView(adChoicesView2);
+                adViewHolder.choicesContainer.addView(adChoicesView);
 
                 adViewHolder.published.bringToFront();
 
                 // Only the title and the container are passed in this list.
-                final List<View> l = new ArrayList<View>();
-                l.add(adViewHolder.title);
-                l.add(adViewHolder.container);
+                final List<View> clickableViews = new ArrayList<View>();
+                clickableViews.add(adViewHolder.title);
+                clickableViews.add(adViewHolder.container);
 
-                ad.a(adViewHolder.container, l);
+                ad.a(adViewHolder.container, clickableViews);
 
                 adViewHolder.adBound = true;
             }
