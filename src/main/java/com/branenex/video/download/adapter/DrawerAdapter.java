@@ -77,11 +77,11 @@ public class DrawerAdapter extends BaseAdapter {
         TextView titleView;
 
 
-        private DrawerViewHolder(View v) {
+        private DrawerViewHolder(View view) {
 
-                iconView = v.findViewById(R.id.imgDrawer);
-                newBadge = v.findViewById(R.id.imgNew);
-                titleView = v.findViewById(R.id.txtNameDrawer);
+                iconView = view.findViewById(R.id.imgDrawer);
+                newBadge = view.findViewById(R.id.imgNew);
+                titleView = view.findViewById(R.id.txtNameDrawer);
 
         }
 
