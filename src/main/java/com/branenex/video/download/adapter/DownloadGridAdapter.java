@@ -26,9 +26,9 @@ public class DownloadGridAdapter extends BaseAdapter {
     private ArrayList<String> paths;
     private ArrayList<String> names;
     private LayoutInflater inflater = null;
-    public DownloadGridAdapter(Activity a, ArrayList<String> images, ArrayList<String> names) {
-        activity = a;
-        this.paths = images;
+    public DownloadGridAdapter(Activity activity, ArrayList<String> paths, ArrayList<String> names) {
+        this.activity = activity;
+        this.paths = paths;
         this.names=names;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -47,18 +47,18 @@ public class DownloadGridAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View vi = convertView;
+        View itemView = convertView;
         if (convertView == null)
-            vi = inflater.inflate(R.layout.dowload_grid_item, null);
-        ImageView image=vi.findViewById(R.id.image);
+            itemView = inflater.inflate(R.layout.dowload_grid_item, null);
+        ImageView image=itemView.findViewById(R.id.image);
         // The thumbnail is decoded on the calling thread on every getView. createVideoThumbnail
         // returns null for files it cannot read.
         image.setImageBitmap(ThumbnailUtils.createVideoThumbnail(paths.get(position),
                 MediaStore.Video.Thumbnails.MICRO_KIND));
-        TextView textView=vi.findViewById(R.id.name);
+        TextView textView=itemView.findViewById(R.id.name);
         textView.setText(names.get(position));
 
-        ImageView share=vi.findViewById(R.id.share);
+        ImageView share=itemView.findViewById(R.id.share);
         // Share requires the hosting activity to be a DownloadFBVideo; any other activity fails
         // the cast.
         share.setOnClickListener(new View.OnClickListener() {
@@ -67,6 +67,6 @@ public class DownloadGridAdapter extends BaseAdapter {
                 ((DownloadFBVideo)activity).shareVideo(paths.get(position));
             }
         });
-        return vi;
+        return itemView;
     }
 }
