@@ -8,5 +8,5 @@ import com.branenex.video.download.model.VideoSummary;
  * Receives the tapped card view together with the VideoSummary it shows.
  */
 public interface CardClickListener {
-    void onCardClick(CardView cv, VideoSummary cachedVideo);
+    void onCardClick(CardView cardView, VideoSummary video);
 }

@@ -7,7 +7,7 @@ import com.branenex.video.download.model.CachedVideoList;
  */
 public interface ResultListener
 {
-    void onResult(CachedVideoList video);
+    void onResult(CachedVideoList list);
 
     void onFailure(String err);
 }
