@@ -22,14 +22,14 @@ public interface VideoService
     e.b_2<SectionResponse> fetchLatestVideos();
 
     @f_2(a = "getNewDataByParam.php")
-    e.b_2<ResultPage> fetchNewData(@s(a = "flag") int flag, @s(a = "q") String q, @s(a = "pageToken") String pageToken);
+    e.b_2<ResultPage> fetchNewData(@s(a = "flag") int flag, @s(a = "q") String query, @s(a = "pageToken") String pageToken);
 
 
     /**
      * Declared with n, unlike the other endpoints, which use f_2.
      */
     @n(a = "get_all_app_data.php")
-    e.b_2<AppDataResponse> fetchAppData(@s(a = "table_name") String table_name);
+    e.b_2<AppDataResponse> fetchAppData(@s(a = "table_name") String tableName);
 
     // Dailymotion Video Search
     @f_2(a = "videos")
@@ -39,7 +39,7 @@ public interface VideoService
      * page is passed as a String here, whereas the video search takes an int.
      */
     @f_2(a = "youtube_videos")
-    e.b_2<CachedVideoList> searchYoutubeVideos(@s(a = "page") String page, @s(a = "q") String q);
+    e.b_2<CachedVideoList> searchYoutubeVideos(@s(a = "page") String page, @s(a = "q") String query);
 
     @f_2
     e.b_2<ac> fetchUrl(@v String url);
