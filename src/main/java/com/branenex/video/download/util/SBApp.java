@@ -2,7 +2,6 @@ package com.branenex.video.download.util;
 
 import android.app.Application;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +50,7 @@ public class SBApp extends Application
     i facebookInterstitial;
     com.google.android.gms.ads.c_2 adRequest;
     AdView bannerAd;
-    o facebookNativeAd;
+    o facebookNativeAdsManager;
 
 
     /** The admob interstitial ad. */
@@ -66,7 +65,7 @@ public class SBApp extends Application
 
     CountDownTimer adCooldownTimer;
 
-    private static com.google.android.gms.analytics.d_2 analyticsTracker;
+    private static com.google.android.gms.analytics.d_2 googleAnalytics;
 
     /** The handler. */
     private static Handler handler = new Handler ();
@@ -114,8 +113,8 @@ public class SBApp extends Application
     public o getAdManager ()
     {
         // Null before onCreate; the log line also dereferences it, so an early call throws.
-        Log.e (TAG, "getAdManger: m-----------" + facebookNativeAd.a ());
-        return facebookNativeAd;
+        Log.e (TAG, "getAdManger: m-----------" + facebookNativeAdsManager.a ());
+        return facebookNativeAdsManager;
     }
 
     /**
@@ -176,9 +175,9 @@ public class SBApp extends Application
     {
 
         // Built once, on first call; synchronized so concurrent first calls share one tracker.
-        // analyticsTracker is set in onCreate, so an earlier call throws NullPointerException.
+        // googleAnalytics is set in onCreate, so an earlier call throws NullPointerException.
         if (globalTracker == null) {
-            globalTracker = analyticsTracker.a (R.xml.global_tracker);
+            globalTracker = googleAnalytics.a (R.xml.global_tracker);
         }
         return globalTracker;
     }
@@ -209,8 +208,8 @@ public class SBApp extends Application
                 .build ());
 
         facebookInterstitial = new i (this, getString (R.string.facebook_interstitial_ad_id));
-        facebookNativeAd = new o (this, getResources ().getString (R.string.facebook_native_ad), 10);
-        facebookNativeAd.a (n.b_2.e);
+        facebookNativeAdsManager = new o (this, getResources ().getString (R.string.facebook_native_ad), 10);
+        facebookNativeAdsManager.a (n.b_2.e);
 
         adRequest = new com.google.android.gms.ads.c_2.a_2 ().a ();
         bannerAd = new AdView (this);
@@ -219,7 +218,7 @@ public class SBApp extends Application
         bannerAd.a (adRequest);
 
         // Must be set before getGlobalTracker is first called.
-        analyticsTracker = com.google.android.gms.analytics.d_2.a ((Context) this);
+        googleAnalytics = com.google.android.gms.analytics.d_2.a (this);
 
         com.google.android.gms.ads.h.a (this, getResources ().getString (R.string.admob_app_id));
 
@@ -231,7 +230,7 @@ public class SBApp extends Application
         adCooldownTimer = new CountDownTimer (30000L, 1000)
         {
             @Override
-            public void onTick (long l)
+            public void onTick (long millisUntilFinished)
             {
             }
 
@@ -405,8 +404,8 @@ public class SBApp extends Application
                                     // The text after the last '-' is used as the store package id,
                                     // e.g. "url-a.b" gives "a.b". With no '-', lastIndexOf returns
                                     // -1 and the whole key is used.
-                                    String country = customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length());
-                                    Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + country);
+                                    String packageId = customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length());
+                                    Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageId);
                                     intent = new Intent(Intent.ACTION_VIEW, playStoreUri);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
@@ -464,8 +463,8 @@ public class SBApp extends Application
 
                         if (customKey.startsWith("url") || customKey.startsWith("Url")) {
 
-                            String country = customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length());
-                            Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + country);
+                            String packageId = customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length());
+                            Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageId);
                             intent = new Intent(Intent.ACTION_VIEW, playStoreUri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
