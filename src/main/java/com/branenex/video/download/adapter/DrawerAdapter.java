@@ -88,11 +88,11 @@ public class DrawerAdapter extends BaseAdapter {
         @SuppressLint("WrongConstant")
         private void bind(int position) {
             SearchParams item = items.get(position);
-            // item.page is used as a drawable resource id for the row icon.
-            iconView.setImageResource(item.page);
-            // The badge image is loaded only for items whose limit is 1; other rows, recycled
+            // item.iconRes is used as a drawable resource id for the row icon.
+            iconView.setImageResource(item.iconRes);
+            // The badge image is loaded only for items whose isNew is 1; other rows, recycled
             // ones included, show none.
-            if (item.limit == 1) {
+            if (item.isNew == 1) {
 
                 RequestOptions requestOptions = new RequestOptions()
                         .e()
@@ -114,8 +114,8 @@ public class DrawerAdapter extends BaseAdapter {
                 newBadge.setImageDrawable(null);
             }
 
-            // item.query is the text shown as the row title.
-            titleView.setText(item.query);
+            // item.title is the text shown as the row title.
+            titleView.setText(item.title);
 
         }
     }

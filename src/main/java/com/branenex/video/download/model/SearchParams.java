@@ -1,22 +1,22 @@
 package com.branenex.video.download.model;
 
 public class SearchParams {
-    public int page;
-    public String query;
-    public int limit;
+    public int iconRes;
+    public String title;
+    public int isNew;
 
 
     /**
-     * This constructor leaves limit at 0.
+     * This constructor leaves isNew at 0.
      */
-    public SearchParams(int page, String query) {
-        this.page = page;
-        this.query = query;
+    public SearchParams(int iconRes, String title) {
+        this.iconRes = iconRes;
+        this.title = title;
     }
 
-    public SearchParams(int page, String query, int limit) {
-        this.page = page;
-        this.query = query;
-        this.limit = limit;
+    public SearchParams(int iconRes, String title, int isNew) {
+        this.iconRes = iconRes;
+        this.title = title;
+        this.isNew = isNew;
     }
 }
