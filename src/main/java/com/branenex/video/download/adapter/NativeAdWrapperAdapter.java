@@ -105,7 +105,7 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         final View outLineView = inflater.inflate(config.layoutRes, parent, false);
-        final ViewGroup container = (ViewGroup) outLineView.findViewById(config.containerId);
+        final ViewGroup container = outLineView.findViewById(config.containerId);
         final CardView adView =
                 (CardView) inflater.inflate(R.layout.vl_item_native_ad_related, parent, false);
         container.addView(adView);
@@ -126,14 +126,14 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
 
         AdViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.fb_native_ad_container);
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
-            body = (TextView) view.findViewById(R.id.native_ad_body);
-            title = (TextView) view.findViewById(R.id.native_ad_title);
-            published = (TextView) view.findViewById(R.id.txtPublished);
-            badge = (TextView) view.findViewById(R.id.adBadge);
-            socialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-            choicesContainer = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            container = view.findViewById(R.id.fb_native_ad_container);
+            mediaView = view.findViewById(R.id.native_ad_media);
+            body = view.findViewById(R.id.native_ad_body);
+            title = view.findViewById(R.id.native_ad_title);
+            published = view.findViewById(R.id.txtPublished);
+            badge = view.findViewById(R.id.adBadge);
+            socialContext = view.findViewById(R.id.native_ad_social_context);
+            choicesContainer = view.findViewById(R.id.ad_choices_container);
             adBound = false;
         }
 
@@ -203,18 +203,18 @@ public class NativeAdWrapperAdapter extends com.g.a.a_2 {
                 adViewHolder.title.setText(ad.g());
 
                 adViewHolder.badge.bringToFront();
-                com.facebook.ads.b_2 adChoicesView2 = new com.facebook.ads.b_2(adViewHolder.getContext(), ad, true);
+                com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(adViewHolder.getContext(), ad, true);
 
-                adViewHolder.choicesContainer.addView(adChoicesView2);
+                adViewHolder.choicesContainer.addView(adChoicesView);
 
                 adViewHolder.published.bringToFront();
 
                 // Only the title and the container are passed in this list.
-                final List<View> l = new ArrayList<View>();
-                l.add(adViewHolder.title);
-                l.add(adViewHolder.container);
+                final List<View> clickableViews = new ArrayList<View>();
+                clickableViews.add(adViewHolder.title);
+                clickableViews.add(adViewHolder.container);
 
-                ad.a(adViewHolder.container, l);
+                ad.a(adViewHolder.container, clickableViews);
 
                 adViewHolder.adBound = true;
             }
