@@ -96,7 +96,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     android.support.design.widget.d_2 shareDialog;
     boolean isReady = false;
     @BindView(R.id.dfd)
-    RelativeLayout dfd;
+    RelativeLayout parentLayout;
 
     @BindView(R.id.adView)
     AdView mAdView;
@@ -652,24 +652,24 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     @OnClick(R.id.fb_share)
     public void onFacebook(View v) {
         if (!isAppInstalled("com.facebook.katana")) {
-            Snackbar.a(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.a(parentLayout, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(4);
             } else
-                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.a(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 
     @OnClick(R.id.insta_share)
     public void onInsta(View v) {
         if (!isAppInstalled("com.instagram.android")) {
-            Snackbar.a(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.a(parentLayout, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(3);
             } else
-                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.a(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 
@@ -677,7 +677,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     public void onMoreClick(View v) {
         if (NetworkUtil.isNetworkAvailable()) {
             shareVia(8);
-        } else Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+        } else Snackbar.a(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
     }
 
     /**
@@ -901,12 +901,12 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
     @OnClick(R.id.whatsapp_share)
     public void onWhatsapp(View v) {
         if (!isAppInstalled("com.whatsapp")) {
-            Snackbar.a(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.a(parentLayout, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
         } else {
             if (NetworkUtil.isNetworkAvailable()) {
                 shareVia(1);
             } else
-                Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+                Snackbar.a(parentLayout, "No Internet !!", Snackbar.LENGTH_LONG).a();
         }
     }
 

@@ -32,7 +32,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rvRelatedVideo = butterknife.a.b_2.a(source, R.id.rvRelatedVideo, "field 'rvRelatedVideo'", RecyclerView.class);
-        target.dfd = butterknife.a.b_2.a(source, R.id.dfd, "field 'dfd'", RelativeLayout.class);
+        target.parentLayout = butterknife.a.b_2.a(source, R.id.dfd, "field 'parentLayout'", RelativeLayout.class);
         target.pbVid = butterknife.a.b_2.a(source, R.id.pbVid, "field 'pbVid'", ProgressBar.class);
         target.txtNoVideoError = butterknife.a.b_2.a(source, R.id.txtNoVideoError, "field 'txtNoVideoError'", TextView.class);
         target.mAdView = butterknife.a.b_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
@@ -90,7 +90,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
         this.target = null;
 
         target.rvRelatedVideo = null;
-        target.dfd = null;
+        target.parentLayout = null;
         target.pbVid = null;
         target.txtNoVideoError = null;
         target.mAdView = null;
