@@ -21,7 +21,6 @@ import android.support.v4.app.s;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.aj;
@@ -248,7 +247,6 @@ public class MainActivity extends android.support.v7.app.e_2 {
         dialog.setContentView(R. layout.more_app_pop_up);
         RecyclerView recyclerView = dialog.findViewById(R.id. rvListing);
         GridLayoutManager  mLayoutManager = new GridLayoutManager(MainActivity.this,3,GridLayoutManager.VERTICAL,false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new aj());
         // Keeps up to 30 off-screen item views in the cache.
@@ -420,8 +418,8 @@ prefs.markSearchTutorialShown();
     }
 
     /**
-     * The order of steps matters. loadIntentExtras must run before the playback check at 402.
-     * categories must exist before the adds at 490. drawerList must be found before setupDrawer
+     * The order of steps matters. loadIntentExtras must run before the check that opens PlayVideo.
+     * categories must exist before the category names are added. drawerList must be found before setupDrawer
      * binds its adapter. The pagers and app are assigned later, which works only because the
      * drawer listener reads them on click, not at setup.
      */
