@@ -801,7 +801,6 @@ public class MusicallyVideo extends e_2 {
                 // The preview starts only if the network is still up when the task finishes.
                 // Otherwise the URLs are kept for the next onResume.
                 if (NetworkUtil.isNetworkAvailable()) {
-                    String time = String.valueOf(System.currentTimeMillis());
                     playVideo(videoUrl,imageUrl);
                 }
 

@@ -406,7 +406,6 @@ public class PlayDailyMotionVideo extends AppCompatActivity implements KeyValueC
 
         } else {
 
-                Bundle args = new Bundle();
                 downloadDialog = DownloadDailyMotionVideoDialog.newInstance(videoUrl, fileTitle, option);
                 downloadDialog.b(true);
                 downloadDialog.a(getSupportFragmentManager(), "showSpeed");

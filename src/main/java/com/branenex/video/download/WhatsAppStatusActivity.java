@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -70,11 +69,7 @@ public class WhatsAppStatusActivity extends AppCompatActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        String[] testDeviceIds =
-                {"17A54FB194A99760FE9BE194B4DB17A3","B3EEABB8EE11C2BE770B684D95219ECB"};
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
         app = (SBApp) getApplication();

@@ -18,7 +18,6 @@ import com.branenex.video.download.facebook.R;
 import com.branenex.video.download.util.SBApp;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Lists local file paths. Paths ending in ".jpg" open as images in OfflineVideoPlayActivity;
@@ -152,7 +151,6 @@ public class OfflineVideoAdapter extends RecyclerView.a_2 {
         } catch (Exception e) {
         }
 
-        final Calendar cal = Calendar.getInstance();
 
 
         // The title is the full path, not just the file name.

@@ -32,7 +32,6 @@ import com.branenex.video.download.model.VideoSummary;
 import com.branenex.video.download.util.SBApp;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -263,7 +262,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .transition(DrawableTransitionOptions.c())
                     .into(thumbnail);
 
-            Calendar cal = Calendar.getInstance();
             description.setVisibility(View.GONE);
             title.setText(filteredItems.get(position).getTitle());
             duration.setVisibility(View.GONE);

@@ -221,8 +221,6 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
             shareFile(status, file);
 
         } else {
-            Bundle params = new Bundle();
-            params.putString("CLICK_VIDEO_SHARE", currentVideoId);
 
             downloadDialog = DownloadDailyMotionVideoDialog.newInstance(videoUrl, currentTitle, status);
             downloadDialog.b(true);
@@ -473,8 +471,6 @@ public class PlayVideo extends android.support.v7.app.e_2 implements CardItemLis
      */
     @Override
     public void onFailure(String reason) {
-        Bundle params = new Bundle();
-        params.putString("PLAY_VIDEO_FRAGMENT", reason);
         if (downloadDialog != null) {
             if (downloadDialog.c() != null && downloadDialog.c().isShowing()) {
                 downloadDialog.b();
