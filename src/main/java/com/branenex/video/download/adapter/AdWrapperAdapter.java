@@ -208,7 +208,7 @@ public class AdWrapperAdapter extends com.g.a.a_2 {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // View type 900 marks ad rows. The wrapped adapter must not use 900 itself, or its rows
         // are handled as ads.
-        if (getItemViewType(position) == 900) {
+        if (getItemViewType(position) == NativeAdWrapperAdapter.AdBuilder.AD_ITEM_VIEW_TYPE) {
              bindAdViewHolder(viewHolder);
         } else {
             // Content rows are bound with their position in the wrapped list.
@@ -218,12 +218,12 @@ public class AdWrapperAdapter extends com.g.a.a_2 {
 
     @Override
     public int getItemViewType(int position) {
-        return isAdPosition(position) ? 900 : super.getItemViewType(adjustPosition(position));
+        return isAdPosition(position) ? NativeAdWrapperAdapter.AdBuilder.AD_ITEM_VIEW_TYPE : super.getItemViewType(adjustPosition(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (viewType == 900) ? createAdViewHolder(parent) : super.onCreateViewHolder(parent, viewType);
+        return (viewType == NativeAdWrapperAdapter.AdBuilder.AD_ITEM_VIEW_TYPE) ? createAdViewHolder(parent) : super.onCreateViewHolder(parent, viewType);
     }
 
     public void bindAdViewHolder(RecyclerView.ViewHolder viewHolder) {
