@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,8 +109,6 @@ public class ListingFragment extends BaseResultFragment implements CardItemListe
             swipeRefresh.setRefreshing(true);
         }
         layoutManager = new LinearLayoutManager(getActivity());
-        final DisplayMetrics displayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);

@@ -11,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,8 +149,6 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(n());
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Keeps up to 30 built rows off screen, so scrolling back does not rebind them.
         rvListing.setItemViewCacheSize(30);
@@ -208,7 +205,7 @@ public class SearchListingFragment extends BaseResultFragment implements CardIte
 
     @Override
     public void onCardSelected(CardView videoCardView, SearchItem item) {
-        // These extras are read by PlayVideo. The thumbnail URL is the default-size one.
+        // These extras are read by PlayVideo. The thumbnail URL is the high-quality one.
         Intent intent = new Intent(n(), PlayVideo.class)
                 .putExtra("ID", item.getId().getVideoId())
                 .putExtra("TITLE", item.getSnippet().getTitle())

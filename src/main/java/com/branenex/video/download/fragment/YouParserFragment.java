@@ -11,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,8 +140,6 @@ public class YouParserFragment extends VideoDetailFragment implements ThumbnailC
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(n());
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
 
