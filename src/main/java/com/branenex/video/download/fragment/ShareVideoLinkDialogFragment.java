@@ -193,7 +193,6 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
                         if (task.b())
                         {
                             Uri shortLink = task.d().a();
-                            Uri flowchartLink = task.d().b();
 
                             Log.e("short link", shortLink.toString());
 
