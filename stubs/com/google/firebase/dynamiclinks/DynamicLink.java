@@ -63,8 +63,7 @@ public final class DynamicLink {
                     }
                     try (InputStream in = connection.getInputStream()) {
                         JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                        return new ShortDynamicLink(Uri.parse(answer.getString("shortLink")),
-                                Uri.parse(answer.optString("previewLink")));
+                        return new ShortDynamicLink(Uri.parse(answer.getString("shortLink")));
                     }
                 } finally {
                     connection.disconnect();

@@ -2,22 +2,16 @@ package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
-/** Stand-in for Dynamic Links' ShortDynamicLink, written from this app's calls: {@code a()} the short link, {@code b()} its preview link. */
+/** Stand-in for Dynamic Links' ShortDynamicLink, written from this app's calls: {@code a()} the short link. */
 public class ShortDynamicLink {
 
     private final Uri shortLink;
-    private final Uri previewLink;
 
-    ShortDynamicLink(Uri shortLink, Uri previewLink) {
+    ShortDynamicLink(Uri shortLink) {
         this.shortLink = shortLink;
-        this.previewLink = previewLink;
     }
 
     public Uri a() {
         return shortLink;
-    }
-
-    public Uri b() {
-        return previewLink;
     }
 }
