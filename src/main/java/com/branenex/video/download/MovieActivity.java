@@ -145,7 +145,7 @@ public class MovieActivity extends e_2
             // The keyboard is hidden only when the finger lifts outside the field.
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (x_ctrl < ctrl.getLeft() || x_ctrl >= ctrl.getRight() || y_ctrl < ctrl.getTop() || y_ctrl > ctrl.getBottom()) {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
                 }
             }
         }
