@@ -314,6 +314,11 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
      * the download made not cancelable, closes with a toast.
      */
     private Void downloadFailed(File partial, Closeable... streams) {
+        return downloadFailed(this, partial, streams);
+    }
+
+    /** The same end for any download sheet; MusicallyVideoDownloaderFragment uses it too. */
+    static Void downloadFailed(final BottomSheetDialogFragment sheet, File partial, Closeable... streams) {
         for (Closeable stream : streams) {
             try {
                 stream.close();
@@ -324,11 +329,11 @@ public class DownloadDailyMotionVideoDialog extends BottomSheetDialogFragment {
         if (partial != null) {
             partial.delete();
         }
-        n().runOnUiThread(new Runnable() {
+        sheet.n().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                b();
-                Toast.makeText(n(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
+                sheet.b();
+                Toast.makeText(sheet.n(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         return null;

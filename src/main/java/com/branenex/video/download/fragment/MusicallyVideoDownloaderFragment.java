@@ -276,24 +276,7 @@ public class MusicallyVideoDownloaderFragment extends BottomSheetDialogFragment 
      * the download made not cancelable, closes with a toast.
      */
     private Void downloadFailed(File partial, Closeable... streams) {
-        for (Closeable stream : streams) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        if (partial != null) {
-            partial.delete();
-        }
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-                Toast.makeText(getActivity(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
-            }
-        });
-        return null;
+        return DownloadDailyMotionVideoDialog.downloadFailed(this, partial, streams);
     }
 
     private void revealCardDownload(View view) {
